@@ -30,21 +30,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
-
-import cn.finalteam.galleryfinal.CoreConfig;
-import cn.finalteam.galleryfinal.FunctionConfig;
-import cn.finalteam.galleryfinal.GalleryFinal;
-import cn.finalteam.galleryfinal.ImageLoader;
-import cn.finalteam.galleryfinal.ThemeConfig;
-import cn.finalteam.galleryfinal.model.PhotoInfo;
-import cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.finalteam.galleryfinal.b_2;
+import cn.finalteam.galleryfinal.e;
+import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.b.b;
 
 import com.a.a.p;
 import com.a.a.t;
-import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.a_2;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
 import com.fenriDex.photoeditor.ShareActivitySingle;
@@ -71,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
+public class FiveCollageFrame extends AdActivity implements afzkl.development.colorpickerview.a.a.a_2 {
 
     private static ImageView blurImage, selectImage1, selectImage2, selectImage3, selectImage4, selectImage5, overlayImage, backButton;
     private static int backgroundRequestCode = 150;
@@ -102,7 +96,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                             R.layout.five_collage_frame8
                             };
     int backgroundColor = 0, stickerCount = 0, textStickerCount = 0;
-    private List<PhotoInfo> photoList;
+    private List<b> photoList;
     private TwoWayGridView categoryGrid, itemGrid;
 
     private ArrayList<CollageItem> backgroundCategories = new ArrayList<CollageItem>();
@@ -146,11 +140,11 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
     private ArrayList<StickerView> stickers = new ArrayList<>();
     private ArrayList<TextStickerView> textStickers = new ArrayList<>();
 
-    CoreConfig coreConfig;
-    ImageLoader imageLoader;
+    cn.finalteam.galleryfinal.a_2 coreConfig;
+    e imageLoader;
     ScrollPauseListener pauseOnScrollListener;
-    ThemeConfig themeConfig;
-    FunctionConfig functionConfig;
+    i themeConfig;
+    b_2 functionConfig;
 
     /**
      * Turns the slot's image by a quarter turn clockwise and wraps at 360; for example 270 becomes
@@ -183,13 +177,13 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
         getSupportActionBar().setTitle("Photo Collage");
         initViews();
         initListeners();
-        initAdView();
-        showInterstitial();
+        initStartAppAds();
+        showAdOnCount();
         loadBannerAd();
 
         // Must be read before the copy task runs, since that task reads sourcePaths.
         sourcePaths = this.getIntent().getStringArrayExtra("Path");
-        backgroundBlurLayer.setImageResource(AppImages.backgroundBlurImage);
+        backgroundBlurLayer.setImageResource(AppImages.backgroundBlurDrawable);
         // Starts copying the picked images in the background; the request codes and other state
         // below are set at once, and the copy does not use them.
         new ImageCopyTask().execute();
@@ -198,13 +192,13 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
         requestImage3 = 3000;
         requestImage4 = 4000;
         requestImage5 = 5000;
-        photoList = new ArrayList<PhotoInfo>();
+        photoList = new ArrayList<b>();
         photoList.clear();
         selectCard1.setVisibility(View.GONE);
         selectCard2.setVisibility(View.GONE);
         selectCard3.setVisibility(View.GONE);
         selectCard4.setVisibility(View.GONE);
-        themeConfig = new ThemeConfig.Builder()
+        themeConfig = new i.a()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -213,7 +207,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .build();
+                .a();
 
         stickerJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         textJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -222,7 +216,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
 
         imageLoader = new GlideImageLoader();
         pauseOnScrollListener = new ScrollPauseListener(false, true);
-        functionConfig = new FunctionConfig.Builder()
+        functionConfig = new b_2.a()
                 .d(true)
                 .a(true)
                 .b(true)
@@ -231,7 +225,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                 .f(false)
                 .e(false)
                 .g(false)
-                .build();
+                .a();
 
         // Each picker builds and registers the gallery config again before opening, so the gallery
         // always runs with this screen's theme and options; the request code tells the shared
@@ -239,58 +233,58 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
         selectImage1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                        .setFunctionConfig(functionConfig)
-                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
-                        .build();
-                GalleryFinal.init(coreConfig);
+                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                        .a(functionConfig)
+                        .a(new ScrollPauseListener(false, true))
+                        .a();
+                cn.finalteam.galleryfinal.c_2.a(coreConfig);
 
-                GalleryFinal.a(requestImage1, functionConfig, imageResultCallback);
+                cn.finalteam.galleryfinal.c_2.a(requestImage1, functionConfig, imageResultCallback);
             }
         });
 
         selectImage2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                        .setFunctionConfig(functionConfig)
-                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
-                        .build();
-                GalleryFinal.init(coreConfig);
-                GalleryFinal.a(requestImage2, functionConfig, imageResultCallback);
+                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                        .a(functionConfig)
+                        .a(new ScrollPauseListener(false, true))
+                        .a();
+                cn.finalteam.galleryfinal.c_2.a(coreConfig);
+                cn.finalteam.galleryfinal.c_2.a(requestImage2, functionConfig, imageResultCallback);
             }
         });
         selectImage3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                        .setFunctionConfig(functionConfig)
-                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
-                        .build();
-                GalleryFinal.init(coreConfig);
-                GalleryFinal.a(requestImage3, functionConfig, imageResultCallback);
+                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                        .a(functionConfig)
+                        .a(new ScrollPauseListener(false, true))
+                        .a();
+                cn.finalteam.galleryfinal.c_2.a(coreConfig);
+                cn.finalteam.galleryfinal.c_2.a(requestImage3, functionConfig, imageResultCallback);
             }
         });
         selectImage4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                        .setFunctionConfig(functionConfig)
-                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
-                        .build();
-                GalleryFinal.init(coreConfig);
-                GalleryFinal.a(requestImage4, functionConfig, imageResultCallback);
+                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                        .a(functionConfig)
+                        .a(new ScrollPauseListener(false, true))
+                        .a();
+                cn.finalteam.galleryfinal.c_2.a(coreConfig);
+                cn.finalteam.galleryfinal.c_2.a(requestImage4, functionConfig, imageResultCallback);
             }
         });
         selectImage5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                        .setFunctionConfig(functionConfig)
-                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
-                        .build();
-                GalleryFinal.init(coreConfig);
-                GalleryFinal.a(requestImage5, functionConfig, imageResultCallback);
+                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                        .a(functionConfig)
+                        .a(new ScrollPauseListener(false, true))
+                        .a();
+                cn.finalteam.galleryfinal.c_2.a(coreConfig);
+                cn.finalteam.galleryfinal.c_2.a(requestImage5, functionConfig, imageResultCallback);
             }
         });
 
@@ -662,7 +656,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
             // return to the editor.
             startActivity(intent1);
             finish();
-            showInterstitial();
+            showAdOnCount();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -675,44 +669,44 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
         // duplicate categories.
         backgroundCategories.clear();
         backgroundOptions.clear();
-        for (int i = 0; i < AppImages.backgroundCategoryIcons.length; i++) {
+        for (int i = 0; i < AppImages.backgroundCategories.length; i++) {
             backgroundCategory = new CollageItem();
-            backgroundCategory.setIconResource(AppImages.backgroundCategoryIcons[i]);
-            backgroundCategory.setAvailable(true);
+            backgroundCategory.setImage(AppImages.backgroundCategories[i]);
+            backgroundCategory.setEnabled(true);
             backgroundCategory.setId("" + i);
             backgroundCategories.add(backgroundCategory);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), backgroundCategories));
-        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
+            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
 
                 idText = (TextView) view.findViewById(R.id.IDText);
                 backgroundOptions.clear();
                 // Background categories: 0 picks a photo from the gallery, 1 opens a color picker,
                 // and 2 and 3 show the two built-in background sets.
                 if (position == 0) {
-                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                            .setFunctionConfig(functionConfig)
-                            .setPauseOnScrollListener(new ScrollPauseListener(false, true))
-                            .build();
-                    GalleryFinal.init(coreConfig);
-                    GalleryFinal.a(backgroundRequestCode, functionConfig, backgroundResultCallback);
+                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                            .a(functionConfig)
+                            .a(new ScrollPauseListener(false, true))
+                            .a();
+                    cn.finalteam.galleryfinal.c_2.a(coreConfig);
+                    cn.finalteam.galleryfinal.c_2.a(backgroundRequestCode, functionConfig, backgroundResultCallback);
                 } else if (position == 1) {
-                    // The color comes back through onColorSelected; dialog id 0 is the only id
+                    // The color comes back through a(int, int); dialog id 0 is the only id
                     // used here.
-                    final ColorPickerDialogFragment cp = ColorPickerDialogFragment.newInstance(0, null, null, android.graphics.Color.BLACK, true);
+                    final afzkl.development.colorpickerview.a.a cp = afzkl.development.colorpickerview.a.a.a(0, null, null, android.graphics.Color.BLACK, true);
                     cp.setStyle(android.app.DialogFragment.STYLE_NORMAL,
                             android.support.design.R.style.Theme_AppCompat_Light_Dialog);
                     cp.show(getFragmentManager(), "d");
 
                 } else if (position == 2) {
-                    for (int i = 0; i < AppImages.firstBackgroundThumbs.length; i++) {
+                    for (int i = 0; i < AppImages.backgroundThumbs1.length; i++) {
                         backgroundOption = new OptionItem();
-                        backgroundOption.setType("0");
-                        backgroundOption.setAvailable(true);
-                        backgroundOption.setThumbResource(AppImages.firstBackgroundThumbs[i]);
-                        backgroundOption.setImageResource(AppImages.firstBackgroundImages[i]);
+                        backgroundOption.setCategory("0");
+                        backgroundOption.setEnabled(true);
+                        backgroundOption.setThumbnail(AppImages.backgroundThumbs1[i]);
+                        backgroundOption.setImage(AppImages.backgroundImages1[i]);
                         backgroundOptions.add(backgroundOption);
                     }
                     categoryGrid.setVisibility(View.GONE);
@@ -720,12 +714,12 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     itemGrid.setVisibility(View.VISIBLE);
                     backButton.setVisibility(View.VISIBLE);
                 } else if (position == 3) {
-                    for (int i = 0; i < AppImages.secondBackgroundThumbs.length; i++) {
+                    for (int i = 0; i < AppImages.backgroundThumbs2.length; i++) {
                         backgroundOption = new OptionItem();
-                        backgroundOption.setType("1");
-                        backgroundOption.setAvailable(true);
-                        backgroundOption.setThumbResource(AppImages.secondBackgroundThumbs[i]);
-                        backgroundOption.setImageResource(AppImages.secondBackgroundImages[i]);
+                        backgroundOption.setCategory("1");
+                        backgroundOption.setEnabled(true);
+                        backgroundOption.setThumbnail(AppImages.backgroundThumbs2[i]);
+                        backgroundOption.setImage(AppImages.backgroundImages2[i]);
                         backgroundOptions.add(backgroundOption);
                         // For set 3 the grid is rebuilt on every loop pass; only the final
                         // adapter, holding all items, is left on screen.
@@ -739,16 +733,16 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
         });
 
 
-        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
+            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
                 // This click listener replaces any earlier one on the shared item grid, so a tap
                 // reaches only the tab that was opened last.
-                if (backgroundOptions.get(position).isAvailable()) {
+                if (backgroundOptions.get(position).isEnabled()) {
                     // Clears the current drawable first so a picked photo does not stay on top of
                     // the resource.
                     blurImage.setImageDrawable(null);
-                    blurImage.setImageResource(backgroundOptions.get(position).getImageResource());
+                    blurImage.setImageResource(backgroundOptions.get(position).getImage());
                 }
             }
         });
@@ -757,17 +751,17 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
     private void showOverlayCategories() {
         overlayCategories.clear();
         overlayOptions.clear();
-        for (int i = 0; i < AppImages.overlayCategoryIcons.length; i++) {
+        for (int i = 0; i < AppImages.overlayCategories.length; i++) {
             overlayCategory = new CollageItem();
-            overlayCategory.setIconResource(AppImages.overlayCategoryIcons[i]);
-            overlayCategory.setAvailable(true);
+            overlayCategory.setImage(AppImages.overlayCategories[i]);
+            overlayCategory.setEnabled(true);
             overlayCategory.setId("" + i);
             overlayCategories.add(overlayCategory);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), overlayCategories));
-        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
+            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
                 idText = (TextView) view.findViewById(R.id.IDText);
                 overlayOptions.clear();
                 // Overlay category 0 removes the overlay by showing the "none" drawable; 1 and 2
@@ -775,12 +769,12 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                 if (position == 0) {
                     overlayImage.setImageResource(R.drawable.none);
                 } else if (position == 1) {
-                    for (int i = 0; i < AppImages.firstOverlayThumbs.length; i++) {
+                    for (int i = 0; i < AppImages.overlayThumbs1.length; i++) {
                         overlayOption = new OptionItem();
-                        overlayOption.setType("0");
-                        overlayOption.setAvailable(true);
-                        overlayOption.setThumbResource(AppImages.firstOverlayThumbs[i]);
-                        overlayOption.setImageResource(AppImages.firstOverlayImages[i]);
+                        overlayOption.setCategory("0");
+                        overlayOption.setEnabled(true);
+                        overlayOption.setThumbnail(AppImages.overlayThumbs1[i]);
+                        overlayOption.setImage(AppImages.overlayImages1[i]);
                         overlayOptions.add(overlayOption);
                         categoryGrid.setVisibility(View.GONE);
                         itemGrid.setAdapter(new OptionAdapter(getApplicationContext(), overlayOptions));
@@ -788,12 +782,12 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                         backButton.setVisibility(View.VISIBLE);
                     }
                 } else if (position == 2) {
-                    for (int i = 0; i < AppImages.secondOverlayThumbs.length; i++) {
+                    for (int i = 0; i < AppImages.overlayThumbs2.length; i++) {
                         overlayOption = new OptionItem();
-                        overlayOption.setType("1");
-                        overlayOption.setAvailable(true);
-                        overlayOption.setThumbResource(AppImages.secondOverlayThumbs[i]);
-                        overlayOption.setImageResource(AppImages.secondOverlayImages[i]);
+                        overlayOption.setCategory("1");
+                        overlayOption.setEnabled(true);
+                        overlayOption.setThumbnail(AppImages.overlayThumbs2[i]);
+                        overlayOption.setImage(AppImages.overlayImages2[i]);
                         overlayOptions.add(overlayOption);
                         categoryGrid.setVisibility(View.GONE);
                         itemGrid.setAdapter(new OptionAdapter(getApplicationContext(), overlayOptions));
@@ -803,11 +797,11 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                 }
             }
         });
-        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
-                if (overlayOptions.get(position).isAvailable()) {
-                    overlayImage.setImageResource(overlayOptions.get(position).getImageResource());
+            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+                if (overlayOptions.get(position).isEnabled()) {
+                    overlayImage.setImageResource(overlayOptions.get(position).getImage());
                 }
             }
         });
@@ -816,40 +810,40 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
     private void showStickerCategories() {
         stickerCategories.clear();
         stickerOptions.clear();
-        for (int i = 0; i < AppImages.stickerCategoryIcons.length; i++) {
+        for (int i = 0; i < AppImages.stickerCategories.length; i++) {
             stickerCategory = new CollageItem();
-            stickerCategory.setIconResource(AppImages.stickerCategoryIcons[i]);
-            stickerCategory.setAvailable(true);
+            stickerCategory.setImage(AppImages.stickerCategories[i]);
+            stickerCategory.setEnabled(true);
             stickerCategory.setId("" + i);
             stickerCategories.add(stickerCategory);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), stickerCategories));
-        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
+            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
 
                 idText = (TextView) view.findViewById(R.id.IDText);
                 stickerOptions.clear();
                 // Sticker categories 0 and 1 fill the list; any other position shows an empty
                 // grid.
                 if (position == 0) {
-                    for (int i = 0; i < AppImages.firstStickerThumbs.length; i++) {
+                    for (int i = 0; i < AppImages.stickerThumbs1.length; i++) {
                         stickerOption = new OptionItem();
-                        stickerOption.setType("0");
-                        stickerOption.setAvailable(true);
-                        stickerOption.setThumbResource(AppImages.firstStickerThumbs[i]);
-                        stickerOption.setImageResource(AppImages.firstStickerImages[i]);
+                        stickerOption.setCategory("0");
+                        stickerOption.setEnabled(true);
+                        stickerOption.setThumbnail(AppImages.stickerThumbs1[i]);
+                        stickerOption.setImage(AppImages.stickerImages1[i]);
                         stickerOptions.add(stickerOption);
                         Log.e("1", "1");
                     }
 
                 } else if (position == 1) {
-                    for (int i = 0; i < AppImages.secondStickerThumbs.length; i++) {
+                    for (int i = 0; i < AppImages.stickerThumbs2.length; i++) {
                         stickerOption = new OptionItem();
-                        stickerOption.setType("1");
-                        stickerOption.setAvailable(true);
-                        stickerOption.setThumbResource(AppImages.secondStickerThumbs[i]);
-                        stickerOption.setImageResource(AppImages.secondStickerImages[i]);
+                        stickerOption.setCategory("1");
+                        stickerOption.setEnabled(true);
+                        stickerOption.setThumbnail(AppImages.stickerThumbs2[i]);
+                        stickerOption.setImage(AppImages.stickerImages2[i]);
                         stickerOptions.add(stickerOption);
                         Log.e("2", "2");
                     }
@@ -861,20 +855,20 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
             }
         });
 
-        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
+        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
-            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
+            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
 
                 // The counter goes up even when the item is unavailable, so sticker ids can skip
                 // numbers, but they stay unique because they only increase.
                 stickerCount++;
-                if (stickerOptions.get(position).isAvailable()) {
+                if (stickerOptions.get(position).isEnabled()) {
 
                     final StickerView sticker = new StickerView(getApplicationContext());
 
                     sticker.setId(stickerCount);
                     sticker.setControlItemsHidden(true);
-                    sticker.setImageResource(stickerOptions.get(position).getImageResource());
+                    sticker.setImageResource(stickerOptions.get(position).getImage());
                     sticker.setOnStickerClickListener(new View.OnClickListener() {
 
                         @Override
@@ -913,12 +907,12 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
     }
 
     @Override
-    public void onDialogDismissed(int dialogId) {
+    public void a(int dialogId) {
 
     }
 
     @Override
-    public void onColorSelected(int dialogId, int color) {
+    public void a(int dialogId, int color) {
         // Clears the image so the plain color behind it shows; colorSelected records that the
         // background is a color.
         blurImage.setImageDrawable(null);
@@ -994,48 +988,48 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     {
                         if(position == 0) {
 
-                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                                    .setFunctionConfig(functionConfig)
-                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
-                                    .build();
-                            GalleryFinal.init(coreConfig);
-                            GalleryFinal.a(requestImage1, functionConfig, imageResultCallback);
+                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                                    .a(functionConfig)
+                                    .a(new ScrollPauseListener(false, true))
+                                    .a();
+                            cn.finalteam.galleryfinal.c_2.a(coreConfig);
+                            cn.finalteam.galleryfinal.c_2.a(requestImage1, functionConfig, imageResultCallback);
                         }
                         else if(position == 1)
                         {
-                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                                    .setFunctionConfig(functionConfig)
-                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
-                                    .build();
-                            GalleryFinal.init(coreConfig);
-                            GalleryFinal.a(requestImage2, functionConfig, imageResultCallback);
+                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                                    .a(functionConfig)
+                                    .a(new ScrollPauseListener(false, true))
+                                    .a();
+                            cn.finalteam.galleryfinal.c_2.a(coreConfig);
+                            cn.finalteam.galleryfinal.c_2.a(requestImage2, functionConfig, imageResultCallback);
                         }
                         else if(position == 2)
                         {
-                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                                    .setFunctionConfig(functionConfig)
-                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
-                                    .build();
-                            GalleryFinal.init(coreConfig);
-                            GalleryFinal.a(requestImage3, functionConfig, imageResultCallback);
+                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                                    .a(functionConfig)
+                                    .a(new ScrollPauseListener(false, true))
+                                    .a();
+                            cn.finalteam.galleryfinal.c_2.a(coreConfig);
+                            cn.finalteam.galleryfinal.c_2.a(requestImage3, functionConfig, imageResultCallback);
                         }
                         else if(position == 3)
                         {
-                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                                    .setFunctionConfig(functionConfig)
-                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
-                                    .build();
-                            GalleryFinal.init(coreConfig);
-                            GalleryFinal.a(requestImage4, functionConfig, imageResultCallback);
+                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                                    .a(functionConfig)
+                                    .a(new ScrollPauseListener(false, true))
+                                    .a();
+                            cn.finalteam.galleryfinal.c_2.a(coreConfig);
+                            cn.finalteam.galleryfinal.c_2.a(requestImage4, functionConfig, imageResultCallback);
                         }
                         else if(position == 4)
                         {
-                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
-                                    .setFunctionConfig(functionConfig)
-                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
-                                    .build();
-                            GalleryFinal.init(coreConfig);
-                            GalleryFinal.a(requestImage5, functionConfig, imageResultCallback);
+                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                                    .a(functionConfig)
+                                    .a(new ScrollPauseListener(false, true))
+                                    .a();
+                            cn.finalteam.galleryfinal.c_2.a(coreConfig);
+                            cn.finalteam.galleryfinal.c_2.a(requestImage5, functionConfig, imageResultCallback);
                         }
 
                     }
@@ -1212,7 +1206,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage1.setImage(ImageSource.b(tempPaths[0]));
+                    mainImage1.setImage(a_2.b(tempPaths[0]));
                 }
             } else if (requestCode == 12) {//Filtered image Setting Image2
                 if (resultCode == -1) {
@@ -1225,7 +1219,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage2.setImage(ImageSource.b(tempPaths[1]));
+                    mainImage2.setImage(a_2.b(tempPaths[1]));
                 }
             }else if (requestCode == 13) {//Filtered image Setting Image3
                 if (resultCode == -1) {
@@ -1238,7 +1232,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage3.setImage(ImageSource.b(tempPaths[2]));
+                    mainImage3.setImage(a_2.b(tempPaths[2]));
                 }
             }else if (requestCode == 14) {//Filtered image Setting Image4
                 if (resultCode == -1) {
@@ -1251,7 +1245,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage4.setImage(ImageSource.b(tempPaths[3]));
+                    mainImage4.setImage(a_2.b(tempPaths[3]));
                 }
             }else if (requestCode == 15) {//Filtered image Setting Image5
                 if (resultCode == -1) {
@@ -1264,7 +1258,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage5.setImage(ImageSource.b(tempPaths[4]));
+                    mainImage5.setImage(a_2.b(tempPaths[4]));
                 }
             }
         }
@@ -1276,13 +1270,13 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
         // Once isSaved is true, pressing back does nothing. Nothing in this class sets it, so the
         // dialog always appears.
         if (!isSaved) {
-            new SweetAlertDialog(this, 3)
+            new cn.pedant.SweetAlert.d(this, 3)
                     .a("Are you sure?")
                     .b("Won't be able to recover this file!")
                     .d("Save")
-                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                    .b(new cn.pedant.SweetAlert.d.a() {
                         @Override
-                        public void onClick(final SweetAlertDialog sweetDialog) {
+                        public void a(final cn.pedant.SweetAlert.d sweetDialog) {
 
                             // Hides the sticker handles before the layout is drawn to a bitmap, so
                             // they do not show up in the saved file.
@@ -1332,9 +1326,9 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                             sweetDialog.a("Image Saved")
                                     .b("Share Image?")
                                     .d("Share")
-                                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                                    .b(new cn.pedant.SweetAlert.d.a() {
                                         @Override
-                                        public void onClick(SweetAlertDialog dialog) {
+                                        public void a(cn.pedant.SweetAlert.d dialog) {
                                             // Closes the dialog before leaving so it is not left
                                             // attached to the finishing activity.
                                             sweetDialog.cancel();
@@ -1342,26 +1336,26 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                                             intent.putExtra("ImagePath", fileName);
                                             startActivity(intent);
                                             finish();
-                                            showInterstitial();
+                                            showAdOnCount();
                                         }
                                     })
                                     .c("Not now")
-                                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                                    .a(new cn.pedant.SweetAlert.d.a() {
                                         @Override
-                                        public void onClick(SweetAlertDialog dialog) {
+                                        public void a(cn.pedant.SweetAlert.d dialog) {
                                             finish();
-                                            showInterstitial();
+                                            showAdOnCount();
                                         }
                                     })
                                     .a(2);
                         }
                     })
                     .c("Exit")
-                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                    .a(new cn.pedant.SweetAlert.d.a() {
                         @Override
-                        public void onClick(SweetAlertDialog dialog) {
+                        public void a(cn.pedant.SweetAlert.d dialog) {
                             finish();
-                            showInterstitial();
+                            showAdOnCount();
                         }
                     })
                     .show();
@@ -1372,9 +1366,9 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
      * Shared by all five slot pickers; the request code chooses which temp file and view are
      * written.
      */
-    private GalleryFinal.OnHanlderResultCallback imageResultCallback = new GalleryFinal.OnHanlderResultCallback() {
+    private cn.finalteam.galleryfinal.c_2.a imageResultCallback = new cn.finalteam.galleryfinal.c_2.a() {
         @Override
-        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
+        public void a(int requestCode, List<b> resultList) {
             FileOutputStream out = null;
             photoList.clear();
             photoList.addAll(resultList);
@@ -1419,7 +1413,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     mainImage1.a();
                     // Loads from tempPaths[0], the same file written above, so the Edit and blur
                     // options that read the temp files see this pick.
-                    mainImage1.setImage(ImageSource.b(tempPaths[0]));
+                    mainImage1.setImage(a_2.b(tempPaths[0]));
                 }
             } else if (requestCode == requestImage2) {      //for Setting Image2
                 if (resultList != null) {
@@ -1445,7 +1439,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     selectImage2.setVisibility(View.GONE);
                     mainImage2.setVisibility(View.VISIBLE);
                     mainImage2.a();
-                    mainImage2.setImage(ImageSource.b(tempPaths[1]));
+                    mainImage2.setImage(a_2.b(tempPaths[1]));
                 }
             } else if (requestCode == requestImage3) {      //for Setting Image3
                 if (resultList != null) {
@@ -1471,7 +1465,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     selectImage3.setVisibility(View.GONE);
                     mainImage3.setVisibility(View.VISIBLE);
                     mainImage3.a();
-                    mainImage3.setImage(ImageSource.b(tempPaths[2]));
+                    mainImage3.setImage(a_2.b(tempPaths[2]));
                 }
             } else if (requestCode == requestImage4) {      //for Setting Image4
                 if (resultList != null) {
@@ -1497,7 +1491,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     selectImage4.setVisibility(View.GONE);
                     mainImage4.setVisibility(View.VISIBLE);
                     mainImage4.a();
-                    mainImage4.setImage(ImageSource.b(tempPaths[3]));
+                    mainImage4.setImage(a_2.b(tempPaths[3]));
                 }
             } else if (requestCode == requestImage5) {      //for Setting Image5
                 if (resultList != null) {
@@ -1523,20 +1517,20 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     selectImage5.setVisibility(View.GONE);
                     mainImage5.setVisibility(View.VISIBLE);
                     mainImage5.a();
-                    mainImage5.setImage(ImageSource.b(tempPaths[4]));
+                    mainImage5.setImage(a_2.b(tempPaths[4]));
                 }
             }
         }
 
         @Override
-        public void onHanlderFailure(int requestCode, String errorMsg) {
+        public void a(int requestCode, String errorMsg) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     };
 
-    private GalleryFinal.OnHanlderResultCallback backgroundResultCallback = new GalleryFinal.OnHanlderResultCallback() {
+    private cn.finalteam.galleryfinal.c_2.a backgroundResultCallback = new cn.finalteam.galleryfinal.c_2.a() {
         @Override
-        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
+        public void a(int requestCode, List<b> resultList) {
             photoList.clear();
             photoList.addAll(resultList);
             // Only the first picked photo is used as the background; as in the slot callback, an
@@ -1549,7 +1543,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     // Loads the picked file into the background view while skipping the memory
                     // cache, so picking a file with the same path again still loads fresh content.
                     t.a(getApplicationContext()).a(imgFile).a(p.NO_CACHE, new p[0]).a(blurImage);
-                    // Clears the flag set by onColorSelected, so the flag tracks whether the
+                    // Clears the flag set by a(int, int), so the flag tracks whether the
                     // background currently comes from a picked color.
                     colorSelected = false;
                 }
@@ -1557,7 +1551,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
         }
 
         @Override
-        public void onHanlderFailure(int i, String s) {
+        public void a(int i, String s) {
             Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
         }
     };
@@ -1602,7 +1596,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
             // with three paths views four and five stay hidden until the user picks for them.
             for (int i = 0; i < selectItems.length; i++) {
                 if (i < sourcePaths.length) {
-                    views[i].setImage(ImageSource.b(tempPaths[i]));
+                    views[i].setImage(a_2.b(tempPaths[i]));
                     views[i].setVisibility(View.VISIBLE);
                     selectItems[i].setVisibility(View.GONE);
 
@@ -1610,7 +1604,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     // when that image reports its second event; if that image never loads, the
                     // overlay stays up.
                     if (i == sourcePaths.length - 1) {// to init view after last image is displayed
-                        views[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
+                        views[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
                             @Override
                             public void a() {
 
@@ -1624,7 +1618,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                                 bigGear.clearAnimation();
                                 smallGear.clearAnimation();
                                 processLayout.setVisibility(View.GONE);
-                                showInterstitial();
+                                showAdOnCount();
 
                             }
                             @Override

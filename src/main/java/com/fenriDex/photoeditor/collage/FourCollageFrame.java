@@ -688,7 +688,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                 } else if (i == 2) {
                     for (int j = 0; j < AppImages.backgroundThumbs1.length; j++) {
                         backgroundOption = new OptionItem();
-                        backgroundOption.setType("0");
+                        backgroundOption.setCategory("0");
                         backgroundOption.setEnabled(true);
                         backgroundOption.setThumbnail(AppImages.backgroundThumbs1[j]);
                         backgroundOption.setImage(AppImages.backgroundImages1[j]);
@@ -703,7 +703,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                 } else if (i == 3) {
                     for (int k = 0; k < AppImages.backgroundThumbs2.length; k++) {
                         backgroundOption = new OptionItem();
-                        backgroundOption.setType("1");
+                        backgroundOption.setCategory("1");
                         backgroundOption.setEnabled(true);
                         backgroundOption.setEnabled(true);
                         backgroundOption.setThumbnail(AppImages.backgroundThumbs2[k]);
@@ -754,7 +754,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                 } else if (i == 1) {
                     for (int j = 0; j < AppImages.overlayThumbs1.length; j++) {
                         overlayOption = new OptionItem();
-                        overlayOption.setType("0");
+                        overlayOption.setCategory("0");
                         overlayOption.setEnabled(true);
                         overlayOption.setThumbnail(AppImages.overlayThumbs1[j]);
                         overlayOption.setImage(AppImages.overlayImages1[j]);
@@ -768,7 +768,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                 } else if (i == 2) {
                     for (int k = 0; k < AppImages.overlayThumbs2.length; k++) {
                         overlayOption = new OptionItem();
-                        overlayOption.setType("1");
+                        overlayOption.setCategory("1");
                         overlayOption.setEnabled(true);
                         overlayOption.setEnabled(true);
                         overlayOption.setThumbnail(AppImages.overlayThumbs2[k]);
@@ -816,7 +816,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                 if (i == 0) {
                     for (int j = 0; j < AppImages.stickerThumbs1.length; j++) {
                         stickerOption = new OptionItem();
-                        stickerOption.setType("0");
+                        stickerOption.setCategory("0");
                         stickerOption.setEnabled(true);
                         stickerOption.setThumbnail(AppImages.stickerThumbs1[j]);
                         stickerOption.setImage(AppImages.stickerImages1[j]);
@@ -827,7 +827,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                 } else if (i == 1) {
                     for (int k = 0; k < AppImages.stickerThumbs2.length; k++) {
                         stickerOption = new OptionItem();
-                        stickerOption.setType("1");
+                        stickerOption.setCategory("1");
                         stickerOption.setEnabled(true);
                         stickerOption.setThumbnail(AppImages.stickerThumbs2[k]);
                         stickerOption.setImage(AppImages.stickerImages2[k]);
@@ -859,7 +859,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
                         @Override
                         public void onClick(View v) {
-                            if (sticker.isControlItemsHidden()) {
+                            if (sticker.isControlItemsVisible()) {
                                 sticker.setControlItemsHidden(true);
                             } else {
                                 for (int m = 0; m < stickerViews.size(); m++) {
@@ -1086,7 +1086,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
                         @Override
                         public void onClick(View v) {
-                            if (textSticker.isControlItemsHidden()) {
+                            if (textSticker.isControlItemsVisible()) {
                                 textSticker.setControlItemsHidden(true);
                             } else {
                                 for (int m = 0; m < textViews.size(); m++) {
@@ -1220,13 +1220,13 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
     @Override
     public void onBackPressed() {
         if (!isSaved) {
-            new SweetAlertDialog(FourCollageFrame.this, SweetAlertDialog.WARNING_TYPE)
+            new cn.pedant.SweetAlert.d(FourCollageFrame.this, SweetAlertDialog.WARNING_TYPE)
                     .a("Are you sure?")
                     .b("Won't be able to recover this file!")
                     .d("Save")
-                    .b(new SweetAlertDialog.a() {
+                    .b(new cn.pedant.SweetAlert.d.a() {
                         @Override
-                        public void a(final SweetAlertDialog sDialog) {
+                        public void a(final cn.pedant.SweetAlert.d sDialog) {
                             for (int sticker = 0; sticker < stickerViews.size(); sticker++) {
 
                                 StickerView stickerView = stickerViews.get(sticker);
@@ -1278,9 +1278,9 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                             sDialog.a("Image Saved")
                                     .b("Share Image?")
                                     .d("Share")
-                                    .b(new SweetAlertDialog.a() {
+                                    .b(new cn.pedant.SweetAlert.d.a() {
                                         @Override
-                                        public void a(SweetAlertDialog dialog) {
+                                        public void a(cn.pedant.SweetAlert.d dialog) {
                                             sDialog.cancel();
                                             Intent advanceIntent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             advanceIntent.putExtra("ImagePath", saveSingleFramePath);
@@ -1290,9 +1290,9 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                                             showAdOnCount();
                                         }
                                     }).c("Not now")
-                                    .a(new SweetAlertDialog.a() {
+                                    .a(new cn.pedant.SweetAlert.d.a() {
                                         @Override
-                                        public void a(SweetAlertDialog dialog) {
+                                        public void a(cn.pedant.SweetAlert.d dialog) {
                                             finish();
                                             showAdOnCount();
                                         }
@@ -1303,9 +1303,9 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
                     })
                     .c("Exit")
-                    .a(new SweetAlertDialog.a() {
+                    .a(new cn.pedant.SweetAlert.d.a() {
                         @Override
-                        public void a(SweetAlertDialog sDialog) {
+                        public void a(cn.pedant.SweetAlert.d sDialog) {
                             finish();
                             showAdOnCount();
                         }
@@ -1339,7 +1339,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
 
         imagePaths = getIntent().getStringArrayExtra("Path");
-        backgroundBlurLayer.setImageResource(AppImages.blurLayerBackground);
+        backgroundBlurLayer.setImageResource(AppImages.backgroundBlurDrawable);
         new ImageLoadTask().execute();
         requestCode1 = 1000;
         requestCode2 = 2000;

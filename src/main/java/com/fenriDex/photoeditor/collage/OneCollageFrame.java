@@ -781,7 +781,7 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                     textSticker.setOnStickerClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (textSticker.isControlItemsHidden()) {
+                            if (textSticker.isControlItemsVisible()) {
                                 textSticker.setControlItemsHidden(true);
                             } else {
                                 // Matches the tapped view by id within textStickers, shows handles
@@ -1063,17 +1063,17 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
     }
 
     /**
-     * Fills categoryGrid with frame categories, each tagged with its index as a string, and
+     * Fills categoryGrid with frame categories, each with its index as a string id, and
      * rebinds both grid listeners to the frame lists.
      */
     private void loadFrameCategories() {
         frameItems.clear();
         frameOptions.clear();
-        for (int i = 0; i < AppImages.frameCategories.length; i++) {
+        for (int i = 0; i < AppImages.backgroundCategories.length; i++) {
             frameItem = new CollageItem();
-            frameItem.setImageResource(AppImages.frameCategories[i]);
-            frameItem.setVisible(true);
-            frameItem.setTag("" + i);
+            frameItem.setImage(AppImages.backgroundCategories[i]);
+            frameItem.setEnabled(true);
+            frameItem.setId("" + i);
             frameItems.add(frameItem);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), frameItems));
@@ -1101,14 +1101,14 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                     // The picked color arrives in a(int, int) on this activity.
                     colorPickerDialog1.show(getFragmentManager(), "d");
                 } else if (position == 2) {
-                    // Texts and icons are read in parallel by index, so each icons array must be
-                    // at least as long as its texts array.
-                    for (int i = 0; i < AppImages.frameFirstTexts.length; i++) {
+                    // Thumbs and images are read in parallel by index, so each images array must be
+                    // at least as long as its thumbs array.
+                    for (int i = 0; i < AppImages.backgroundThumbs1.length; i++) {
                         frameOption = new OptionItem();
                         frameOption.setCategory("0");
-                        frameOption.setVisible(true);
-                        frameOption.setTextResource(AppImages.frameFirstTexts[i]);
-                        frameOption.setIconResource(AppImages.frameFirstIcons[i]);
+                        frameOption.setEnabled(true);
+                        frameOption.setThumbnail(AppImages.backgroundThumbs1[i]);
+                        frameOption.setImage(AppImages.backgroundImages1[i]);
                         frameOptions.add(frameOption);
                     }
                     // Swaps the category grid for the item grid and shows the back button, which
@@ -1118,14 +1118,14 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                     itemGrid.setVisibility(View.VISIBLE);
                     backButton.setVisibility(View.VISIBLE);
                 } else if (position == 3) {
-                    // Same listing as category 2, using the second texts and icons under category
+                    // Same listing as category 2, using the second thumbs and images under category
                     // "1".
-                    for (int i = 0; i < AppImages.frameSecondTexts.length; i++) {
+                    for (int i = 0; i < AppImages.backgroundThumbs2.length; i++) {
                         frameOption = new OptionItem();
                         frameOption.setCategory("1");
-                        frameOption.setVisible(true);
-                        frameOption.setTextResource(AppImages.frameSecondTexts[i]);
-                        frameOption.setIconResource(AppImages.frameSecondIcons[i]);
+                        frameOption.setEnabled(true);
+                        frameOption.setThumbnail(AppImages.backgroundThumbs2[i]);
+                        frameOption.setImage(AppImages.backgroundImages2[i]);
                         frameOptions.add(frameOption);
                         categoryGrid.setVisibility(View.GONE);
                         itemGrid.setAdapter(new OptionAdapter(getApplicationContext(), frameOptions));
@@ -1140,9 +1140,9 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
         itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
             public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
-                if (frameOptions.get(position).isSelectable()) {
+                if (frameOptions.get(position).isEnabled()) {
                     blurImageView.setImageDrawable(null);
-                    blurImageView.setImageResource(frameOptions.get(position).getIconResource());
+                    blurImageView.setImageResource(frameOptions.get(position).getImage());
                 }
             }
         });
@@ -1155,11 +1155,11 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
     private void loadBackgroundCategories() {
         backgroundItems.clear();
         backgroundOptions.clear();
-        for (int i = 0; i < AppImages.backgroundCategories.length; i++) {
+        for (int i = 0; i < AppImages.overlayCategories.length; i++) {
             backgroundItem = new CollageItem();
-            backgroundItem.setImageResource(AppImages.backgroundCategories[i]);
-            backgroundItem.setVisible(true);
-            backgroundItem.setTag("" + i);
+            backgroundItem.setImage(AppImages.overlayCategories[i]);
+            backgroundItem.setEnabled(true);
+            backgroundItem.setId("" + i);
             backgroundItems.add(backgroundItem);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), backgroundItems));
@@ -1173,14 +1173,14 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                     // options.
                     overlayImageView.setImageResource(R.drawable.none);
                 } else if (position == 1) {
-                    // The first background set is listed under category "0", with texts and icons
+                    // The first overlay set is listed under category "0", with thumbs and images
                     // read in parallel by index.
-                    for (int i = 0; i < AppImages.backgroundFirstTexts.length; i++) {
+                    for (int i = 0; i < AppImages.overlayThumbs1.length; i++) {
                         backgroundOption = new OptionItem();
                         backgroundOption.setCategory("0");
-                        backgroundOption.setVisible(true);
-                        backgroundOption.setTextResource(AppImages.backgroundFirstTexts[i]);
-                        backgroundOption.setIconResource(AppImages.backgroundFirstIcons[i]);
+                        backgroundOption.setEnabled(true);
+                        backgroundOption.setThumbnail(AppImages.overlayThumbs1[i]);
+                        backgroundOption.setImage(AppImages.overlayImages1[i]);
                         backgroundOptions.add(backgroundOption);
                         categoryGrid.setVisibility(View.GONE);
                         itemGrid.setAdapter(new OptionAdapter(getApplicationContext(), backgroundOptions));
@@ -1188,12 +1188,12 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                         backButton.setVisibility(View.VISIBLE);
                     }
                 } else if (position == 2) {
-                    for (int i = 0; i < AppImages.backgroundSecondTexts.length; i++) {
+                    for (int i = 0; i < AppImages.overlayThumbs2.length; i++) {
                         backgroundOption = new OptionItem();
                         backgroundOption.setCategory("1");
-                        backgroundOption.setVisible(true);
-                        backgroundOption.setTextResource(AppImages.backgroundSecondTexts[i]);
-                        backgroundOption.setIconResource(AppImages.backgroundSecondIcons[i]);
+                        backgroundOption.setEnabled(true);
+                        backgroundOption.setThumbnail(AppImages.overlayThumbs2[i]);
+                        backgroundOption.setImage(AppImages.overlayImages2[i]);
                         backgroundOptions.add(backgroundOption);
                         categoryGrid.setVisibility(View.GONE);
                         itemGrid.setAdapter(new OptionAdapter(getApplicationContext(), backgroundOptions));
@@ -1207,8 +1207,8 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
         itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
             @Override
             public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
-                if (backgroundOptions.get(position).isSelectable()) {
-                    overlayImageView.setImageResource(backgroundOptions.get(position).getIconResource());
+                if (backgroundOptions.get(position).isEnabled()) {
+                    overlayImageView.setImageResource(backgroundOptions.get(position).getImage());
                 }
             }
         });
@@ -1223,9 +1223,9 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
         stickerOptions.clear();
         for (int i = 0; i < AppImages.stickerCategories.length; i++) {
             stickerItem = new CollageItem();
-            stickerItem.setImageResource(AppImages.stickerCategories[i]);
-            stickerItem.setVisible(true);
-            stickerItem.setTag("" + i);
+            stickerItem.setImage(AppImages.stickerCategories[i]);
+            stickerItem.setEnabled(true);
+            stickerItem.setId("" + i);
             stickerItems.add(stickerItem);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), stickerItems));
@@ -1234,24 +1234,24 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
             public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
                 selectedLabel = (TextView) view.findViewById(R.id.IDText);
                 stickerOptions.clear();
-                // Categories 0 and 1 list the first or second sticker set; texts and icons arrays
+                // Categories 0 and 1 list the first or second sticker set; thumbs and images arrays
                 // are read in parallel by index.
                 if (position == 0) {
-                    for (int i = 0; i < AppImages.stickerFirstTexts.length; i++) {
+                    for (int i = 0; i < AppImages.stickerThumbs1.length; i++) {
                         stickerOption = new OptionItem();
                         stickerOption.setCategory("0");
-                        stickerOption.setVisible(true);
-                        stickerOption.setTextResource(AppImages.stickerFirstTexts[i]);
-                        stickerOption.setIconResource(AppImages.stickerFirstIcons[i]);
+                        stickerOption.setEnabled(true);
+                        stickerOption.setThumbnail(AppImages.stickerThumbs1[i]);
+                        stickerOption.setImage(AppImages.stickerImages1[i]);
                         stickerOptions.add(stickerOption);
                     }
                 } else if (position == 1) {
-                    for (int i = 0; i < AppImages.stickerSecondTexts.length; i++) {
+                    for (int i = 0; i < AppImages.stickerThumbs2.length; i++) {
                         stickerOption = new OptionItem();
                         stickerOption.setCategory("1");
-                        stickerOption.setVisible(true);
-                        stickerOption.setTextResource(AppImages.stickerSecondTexts[i]);
-                        stickerOption.setIconResource(AppImages.stickerSecondIcons[i]);
+                        stickerOption.setEnabled(true);
+                        stickerOption.setThumbnail(AppImages.stickerThumbs2[i]);
+                        stickerOption.setImage(AppImages.stickerImages2[i]);
                         stickerOptions.add(stickerOption);
                     }
                 }
@@ -1270,17 +1270,17 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                 // The counter advances before the selectable check, so ids can skip, for example 1
                 // then 3 when a non-selectable item was tapped in between.
                 imageStickerCounter++;
-                if (stickerOptions.get(position).isSelectable()) {
+                if (stickerOptions.get(position).isEnabled()) {
                     final StickerView stickerView1 = new StickerView(getApplicationContext());
                     stickerView1.setId(imageStickerCounter);
                     stickerView1.setControlItemsHidden(true);
-                    stickerView1.setImageResource(stickerOptions.get(position).getIconResource());
+                    stickerView1.setImageResource(stickerOptions.get(position).getImage());
                     // Same selection rule as text stickers: the tapped sticker shows handles and
                     // comes to the front, and all others hide theirs.
                     stickerView1.setOnStickerClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (stickerView1.isControlItemsHidden()) {
+                            if (stickerView1.isControlItemsVisible()) {
                                 stickerView1.setControlItemsHidden(true);
                             } else {
                                 for (int i = 0; i < imageStickers.size(); i++) {

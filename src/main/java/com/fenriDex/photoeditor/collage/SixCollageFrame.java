@@ -511,12 +511,12 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
         frameItems.clear();
         frameOptions.clear();
 
-        // Each category's tag is its index as a string, for example "0", "1", "2".
-        for (int i = 0; i < AppImages.frameThumbs.length; i++) {
+        // Each category's id is its index as a string, for example "0", "1", "2".
+        for (int i = 0; i < AppImages.backgroundCategories.length; i++) {
             frameItem = new CollageItem();
-            frameItem.setImageRes(AppImages.frameThumbs[i]);
+            frameItem.setImage(AppImages.backgroundCategories[i]);
             frameItem.setEnabled(true);
-            frameItem.setTag("" + i);
+            frameItem.setId("" + i);
             frameItems.add(frameItem);
         }
 
@@ -549,15 +549,15 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                     fragment2.setStyle(DialogFragment.STYLE_NORMAL, android.support.design.R.style.Theme_AppCompat_Light_Dialog);
                     fragment2.show(getFragmentManager(), "d");
                 } else if (pos == 2) {
-                    // The name and image arrays are read in parallel, so the image array must be
-                    // at least as long as the name array.
-                    for (int g = 0; g < AppImages.frameOptionNamesA.length; g++) {
+                    // The thumbnail and image arrays are read in parallel, so the image array
+                    // must be at least as long as the thumbnail array.
+                    for (int g = 0; g < AppImages.backgroundThumbs1.length; g++) {
 
                         frameOption = new OptionItem();
-                        frameOption.setGroup("0");
+                        frameOption.setCategory("0");
                         frameOption.setEnabled(true);
-                        frameOption.setNameRes(AppImages.frameOptionNamesA[g]);
-                        frameOption.setImageRes(AppImages.frameOptionImagesA[g]);
+                        frameOption.setThumbnail(AppImages.backgroundThumbs1[g]);
+                        frameOption.setImage(AppImages.backgroundImages1[g]);
                         frameOptions.add(frameOption);
                     }
                     categoryGrid.setVisibility(View.GONE);
@@ -567,13 +567,13 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                     itemGrid.setVisibility(View.VISIBLE);
                     backButton.setVisibility(View.VISIBLE);
                 } else if (pos == 3) {
-                    for (int h = 0; h < AppImages.frameOptionNamesB.length; h++) {
+                    for (int h = 0; h < AppImages.backgroundThumbs2.length; h++) {
 
                         frameOption = new OptionItem();
-                        frameOption.setGroup("1");
+                        frameOption.setCategory("1");
                         frameOption.setEnabled(true);
-                        frameOption.setNameRes(AppImages.frameOptionNamesB[h]);
-                        frameOption.setImageRes(AppImages.frameOptionImagesB[h]);
+                        frameOption.setThumbnail(AppImages.backgroundThumbs2[h]);
+                        frameOption.setImage(AppImages.backgroundImages2[h]);
                         frameOptions.add(frameOption);
                         categoryGrid.setVisibility(View.GONE);
 
@@ -598,7 +598,7 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                     // The frame image replaces whatever drawable or photo was on the blur layer
                     // before.
                     blurImage.setImageDrawable(null);
-                    blurImage.setImageResource(frameOptions.get(pos).getImageRes());
+                    blurImage.setImageResource(frameOptions.get(pos).getImage());
                 }
             }
         });
@@ -611,11 +611,11 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
         textureItems.clear();
         textureOptions.clear();
 
-        for (int i = 0; i < AppImages.textureThumbs.length; i++) {
+        for (int i = 0; i < AppImages.overlayCategories.length; i++) {
             textureItem = new CollageItem();
-            textureItem.setImageRes(AppImages.textureThumbs[i]);
+            textureItem.setImage(AppImages.overlayCategories[i]);
             textureItem.setEnabled(true);
-            textureItem.setTag("" + i);
+            textureItem.setId("" + i);
             textureItems.add(textureItem);
         }
 
@@ -636,13 +636,13 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                 if (pos == 0) {
                     overlayImage.setImageResource(id.selfieCamera.b613.photoFrame.free.terbaru.R.drawable.none);
                 } else if (pos == 1) {
-                    for (int g = 0; g < AppImages.overlayNamesA.length; g++) {
+                    for (int g = 0; g < AppImages.overlayThumbs1.length; g++) {
 
                         overlayOption = new OptionItem();
-                        overlayOption.setGroup("0");
+                        overlayOption.setCategory("0");
                         overlayOption.setEnabled(true);
-                        overlayOption.setNameRes(AppImages.overlayNamesA[g]);
-                        overlayOption.setImageRes(AppImages.overlayImagesA[g]);
+                        overlayOption.setThumbnail(AppImages.overlayThumbs1[g]);
+                        overlayOption.setImage(AppImages.overlayImages1[g]);
                         textureOptions.add(overlayOption);
                         categoryGrid.setVisibility(View.GONE);
 
@@ -652,14 +652,14 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                         backButton.setVisibility(View.VISIBLE);
                     }
                 } else if (pos == 2) {
-                    for (int h = 0; h < AppImages.overlayNamesB.length; h++) {
+                    for (int h = 0; h < AppImages.overlayThumbs2.length; h++) {
 
                         overlayOption = new OptionItem();
-                        overlayOption.setGroup("1");
+                        overlayOption.setCategory("1");
                         overlayOption.setEnabled(true);
                         overlayOption.setEnabled(true);
-                        overlayOption.setNameRes(AppImages.overlayNamesB[h]);
-                        overlayOption.setImageRes(AppImages.overlayImagesB[h]);
+                        overlayOption.setThumbnail(AppImages.overlayThumbs2[h]);
+                        overlayOption.setImage(AppImages.overlayImages2[h]);
                         textureOptions.add(overlayOption);
                         categoryGrid.setVisibility(View.GONE);
 
@@ -678,7 +678,7 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
             public void a(com.jess.ui.b<?> parent, View view, int pos, long rowId) {
                 // Disabled options are ignored. Enabled ones replace the overlay image.
                 if (textureOptions.get(pos).isEnabled()) {
-                    overlayImage.setImageResource(textureOptions.get(pos).getImageRes());
+                    overlayImage.setImageResource(textureOptions.get(pos).getImage());
                 }
             }
         });
@@ -689,11 +689,11 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
         stickerItems.clear();
         stickerOptions.clear();
 
-        for (int i = 0; i < AppImages.stickerThumbs.length; i++) {
+        for (int i = 0; i < AppImages.stickerCategories.length; i++) {
             stickerItem = new CollageItem();
-            stickerItem.setImageRes(AppImages.stickerThumbs[i]);
+            stickerItem.setImage(AppImages.stickerCategories[i]);
             stickerItem.setEnabled(true);
-            stickerItem.setTag("" + i);
+            stickerItem.setId("" + i);
             stickerItems.add(stickerItem);
         }
 
@@ -711,22 +711,22 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                 // Sticker categories 0 and 1 map to groups A and B. Any other position shows an
                 // empty option grid.
                 if (pos == 0) {
-                    for (int g = 0; g < AppImages.stickerNamesA.length; g++) {
+                    for (int g = 0; g < AppImages.stickerThumbs1.length; g++) {
 
                         stickerOption = new OptionItem();
-                        stickerOption.setGroup("0");
+                        stickerOption.setCategory("0");
                         stickerOption.setEnabled(true);
-                        stickerOption.setNameRes(AppImages.stickerNamesA[g]);
-                        stickerOption.setImageRes(AppImages.stickerImagesA[g]);
+                        stickerOption.setThumbnail(AppImages.stickerThumbs1[g]);
+                        stickerOption.setImage(AppImages.stickerImages1[g]);
                         stickerOptions.add(stickerOption);
                     }
                 } else if (pos == 1) {
-                    for (int h = 0; h < AppImages.stickerNamesB.length; h++) {
+                    for (int h = 0; h < AppImages.stickerThumbs2.length; h++) {
                         stickerOption = new OptionItem();
-                        stickerOption.setGroup("1");
+                        stickerOption.setCategory("1");
                         stickerOption.setEnabled(true);
-                        stickerOption.setNameRes(AppImages.stickerNamesB[h]);
-                        stickerOption.setImageRes(AppImages.stickerImagesB[h]);
+                        stickerOption.setThumbnail(AppImages.stickerThumbs2[h]);
+                        stickerOption.setImage(AppImages.stickerImages2[h]);
                         stickerOptions.add(stickerOption);
                     }
                 }
@@ -751,13 +751,13 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                     final StickerView sticker = new StickerView(getApplicationContext());
                     sticker.setId(stickerCounter);
                     sticker.setControlItemsHidden(true);
-                    sticker.setImageResource(stickerOptions.get(pos).getImageRes());
+                    sticker.setImageResource(stickerOptions.get(pos).getImage());
                     sticker.setOnStickerClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The same selection rule as for text: only one sticker shows its
                             // controls at a time, and all text controls are hidden.
-                            if (sticker.isControlItemsHidden()) {
+                            if (sticker.isControlItemsVisible()) {
                                 sticker.setControlItemsHidden(true);
                             } else {
                                 for (int lp = 0; lp < stickerViews.size(); lp++) {
@@ -991,10 +991,10 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                     txtView.setOnStickerClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // When the controls are hidden, a tap keeps them hidden. Otherwise
+                            // When the controls are shown, a tap hides them. Otherwise
                             // this view is raised with its controls shown, every other text view's
                             // controls are hidden, and all sticker controls are hidden too.
-                            if (txtView.isControlItemsHidden()) {
+                            if (txtView.isControlItemsVisible()) {
                                 txtView.setControlItemsHidden(true);
                             } else {
                                 for (int lp = 0; lp < textViews.size(); lp++) {

@@ -55,8 +55,8 @@ import com.fenriDex.photoeditor.resources.OptionItem;
 import com.fenriDex.photoeditor.edit.FilterActivity;
 import com.fenriDex.photoeditor.gallery.GlideImageLoader;
 import com.fenriDex.photoeditor.gallery.ScrollPauseListener;
-import com.fenriDex.photoeditor.sticker.StickerImageView;
-import com.fenriDex.photoeditor.sticker.StickerTextView;
+import com.fenriDex.photoeditor.sticker.StickerView;
+import com.fenriDex.photoeditor.sticker.TextStickerView;
 
 import id.selfieCamera.b613.photoFrame.free.terbaru.R;
 
@@ -156,8 +156,8 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
     private ArrayList<CollageItem> overlayItems = new ArrayList<>();
     private ArrayList<OptionItem> overlayOptions = new ArrayList<>();
     private List<b> selectedPhotos;
-    private ArrayList<StickerImageView> imageStickers = new ArrayList<>();
-    private ArrayList<StickerTextView> textStickers = new ArrayList<>();
+    private ArrayList<StickerView> imageStickers = new ArrayList<>();
+    private ArrayList<TextStickerView> textStickers = new ArrayList<>();
     cn.finalteam.galleryfinal.a_2 gallerySession;
     i themeConfig;
     b_2 functionConfig;
@@ -575,13 +575,13 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
         // Sticker handles are hidden first so they do not appear in the captured image.
         int i;
         for (i = 0; i < imageStickers.size(); i++) {
-            StickerImageView imageSticker = imageStickers.get(i);
+            StickerView imageSticker = imageStickers.get(i);
             if (imageSticker != null) {
                 imageSticker.setControlItemsHidden(true);
             }
         }
         for (i = 0; i < textStickers.size(); i++) {
-            StickerTextView textSticker = textStickers.get(i);
+            TextStickerView textSticker = textStickers.get(i);
             if (textSticker != null) {
                 textSticker.setControlItemsHidden(true);
             }
@@ -620,17 +620,17 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
     }
 
     /**
-     * The category list is rebuilt from the thumbnail array each time. Each tag is the item's
+     * The category list is rebuilt from the thumbnail array each time. Each id is the item's
      * index as text, for example "2" for the third thumbnail.
      */
     private void showFrameCategories() {
         frameItems.clear();
         frameOptions.clear();
-        for (int i = 0; i < AppImages.frameThumbs.length; i++) {
+        for (int i = 0; i < AppImages.backgroundCategories.length; i++) {
             frameItem = new CollageItem();
-            frameItem.setImageRes(AppImages.frameThumbs[i]);
-            frameItem.setSelected(true);
-            frameItem.setTag("" + i);
+            frameItem.setImage(AppImages.backgroundCategories[i]);
+            frameItem.setEnabled(true);
+            frameItem.setId("" + i);
             frameItems.add(frameItem);
         }
         CategoryAdapter categoryAdapter = new CategoryAdapter(getApplicationContext(), frameItems);
@@ -659,12 +659,12 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                     colorPicker.show(getFragmentManager(), "d");
                     Log.e("1", "1");
                 } else if (position == 2) {
-                    for (int j = 0; j < AppImages.frameOption1Labels.length; j++) {
+                    for (int j = 0; j < AppImages.backgroundThumbs1.length; j++) {
                         frameOption = new OptionItem();
-                        frameOption.setTag("0");
-                        frameOption.setSelected(true);
-                        frameOption.setLabelRes(AppImages.frameOption1Labels[j]);
-                        frameOption.setImageRes(AppImages.frameOption1Images[j]);
+                        frameOption.setCategory("0");
+                        frameOption.setEnabled(true);
+                        frameOption.setThumbnail(AppImages.backgroundThumbs1[j]);
+                        frameOption.setImage(AppImages.backgroundImages1[j]);
                         frameOptions.add(frameOption);
                     }
                     // The category grid is swapped for the item grid, and back is shown so the
@@ -676,13 +676,13 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                     backButton.setVisibility(View.VISIBLE);
 
                 } else if (position == 3) {
-                    for (int j = 0; j < AppImages.frameOption2Labels.length; j++) {
+                    for (int j = 0; j < AppImages.backgroundThumbs2.length; j++) {
                         frameOption = new OptionItem();
-                        frameOption.setTag("1");
-                        frameOption.setSelected(true);
-                        frameOption.setSelected(true);
-                        frameOption.setLabelRes(AppImages.frameOption2Labels[j]);
-                        frameOption.setImageRes(AppImages.frameOption2Images[j]);
+                        frameOption.setCategory("1");
+                        frameOption.setEnabled(true);
+                        frameOption.setEnabled(true);
+                        frameOption.setThumbnail(AppImages.backgroundThumbs2[j]);
+                        frameOption.setImage(AppImages.backgroundImages2[j]);
                         frameOptions.add(frameOption);
                         // The adapter is replaced after every added item. After the loop it holds
                         // the whole list.
@@ -704,10 +704,10 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
             @Override
             public void a(com.jess.ui.b<?> twoWayAdapterView, View view, int i, long l) {
 
-                if (frameOptions.get(i).isSelectable()) {
+                if (frameOptions.get(i).isEnabled()) {
                     // The old drawable is cleared first so the new resource replaces it.
                     blurImage.setImageDrawable(null);
-                    blurImage.setImageResource(frameOptions.get(i).getImageRes());
+                    blurImage.setImageResource(frameOptions.get(i).getImage());
                 }
 
             }
@@ -722,11 +722,11 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
     private void showBackgroundCategories() {
         backgroundItems.clear();
         backgroundOptions.clear();
-        for (int i = 0; i < AppImages.backgroundThumbs.length; i++) {
+        for (int i = 0; i < AppImages.overlayCategories.length; i++) {
             backgroundItem = new CollageItem();
-            backgroundItem.setImageRes(AppImages.backgroundThumbs[i]);
-            backgroundItem.setSelected(true);
-            backgroundItem.setTag("" + i);
+            backgroundItem.setImage(AppImages.overlayCategories[i]);
+            backgroundItem.setEnabled(true);
+            backgroundItem.setId("" + i);
             backgroundItems.add(backgroundItem);
         }
         CategoryAdapter categoryAdapter = new CategoryAdapter(getApplicationContext(), backgroundItems);
@@ -742,12 +742,12 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                     overlayImage.setImageResource(R.drawable.none);
                 } else if (position == 1) {
 
-                    for (int j = 0; j < AppImages.backgroundOption1Labels.length; j++) {
+                    for (int j = 0; j < AppImages.overlayThumbs1.length; j++) {
                         backgroundOption = new OptionItem();
-                        backgroundOption.setTag("0");
-                        backgroundOption.setSelected(true);
-                        backgroundOption.setLabelRes(AppImages.backgroundOption1Labels[j]);
-                        backgroundOption.setImageRes(AppImages.backgroundOption1Images[j]);
+                        backgroundOption.setCategory("0");
+                        backgroundOption.setEnabled(true);
+                        backgroundOption.setThumbnail(AppImages.overlayThumbs1[j]);
+                        backgroundOption.setImage(AppImages.overlayImages1[j]);
                         backgroundOptions.add(backgroundOption);
                         categoryGrid.setVisibility(View.GONE);
                         OptionAdapter optionAdapter = new OptionAdapter(getApplicationContext(), backgroundOptions);
@@ -757,12 +757,12 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                     }
 
                 } else if (position == 2) {
-                    for (int j = 0; j < AppImages.backgroundOption2Labels.length; j++) {
+                    for (int j = 0; j < AppImages.overlayThumbs2.length; j++) {
                         backgroundOption = new OptionItem();
-                        backgroundOption.setTag("1");
-                        backgroundOption.setSelected(true);
-                        backgroundOption.setLabelRes(AppImages.backgroundOption2Labels[j]);
-                        backgroundOption.setImageRes(AppImages.backgroundOption2Images[j]);
+                        backgroundOption.setCategory("1");
+                        backgroundOption.setEnabled(true);
+                        backgroundOption.setThumbnail(AppImages.overlayThumbs2[j]);
+                        backgroundOption.setImage(AppImages.overlayImages2[j]);
                         backgroundOptions.add(backgroundOption);
                         categoryGrid.setVisibility(View.GONE);
                         OptionAdapter optionAdapter = new OptionAdapter(getApplicationContext(), backgroundOptions);
@@ -782,8 +782,8 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
             @Override
             public void a(com.jess.ui.b<?> twoWayAdapterView, View view, int i, long l) {
 
-                if (backgroundOptions.get(i).isSelectable()) {
-                    overlayImage.setImageResource(backgroundOptions.get(i).getImageRes());
+                if (backgroundOptions.get(i).isEnabled()) {
+                    overlayImage.setImageResource(backgroundOptions.get(i).getImage());
                 }
 
             }
@@ -799,11 +799,11 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
     private void showOverlayCategories() {
         overlayItems.clear();
         overlayOptions.clear();
-        for (int i = 0; i < AppImages.overlayThumbs.length; i++) {
+        for (int i = 0; i < AppImages.stickerCategories.length; i++) {
             overlayItem = new CollageItem();
-            overlayItem.setImageRes(AppImages.overlayThumbs[i]);
-            overlayItem.setSelected(true);
-            overlayItem.setTag("" + i);
+            overlayItem.setImage(AppImages.stickerCategories[i]);
+            overlayItem.setEnabled(true);
+            overlayItem.setId("" + i);
             overlayItems.add(overlayItem);
         }
         CategoryAdapter categoryAdapter = new CategoryAdapter(getApplicationContext(), overlayItems);
@@ -817,22 +817,22 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                 // Both positions fall through to the same grid swap below. Any other position
                 // shows an empty item grid.
                 if (position == 0) {
-                    for (int j = 0; j < AppImages.overlayOption1Labels.length; j++) {
+                    for (int j = 0; j < AppImages.stickerThumbs1.length; j++) {
                         overlayOption = new OptionItem();
-                        overlayOption.setTag("0");
-                        overlayOption.setSelected(true);
-                        overlayOption.setLabelRes(AppImages.overlayOption1Labels[j]);
-                        overlayOption.setImageRes(AppImages.overlayOption1Images[j]);
+                        overlayOption.setCategory("0");
+                        overlayOption.setEnabled(true);
+                        overlayOption.setThumbnail(AppImages.stickerThumbs1[j]);
+                        overlayOption.setImage(AppImages.stickerImages1[j]);
                         overlayOptions.add(overlayOption);
 
                     }
                 } else if (position == 1) {
-                    for (int j = 0; j < AppImages.overlayOption2Labels.length; j++) {
+                    for (int j = 0; j < AppImages.stickerThumbs2.length; j++) {
                         overlayOption = new OptionItem();
-                        overlayOption.setTag("1");
-                        overlayOption.setSelected(true);
-                        overlayOption.setLabelRes(AppImages.overlayOption2Labels[j]);
-                        overlayOption.setImageRes(AppImages.overlayOption2Images[j]);
+                        overlayOption.setCategory("1");
+                        overlayOption.setEnabled(true);
+                        overlayOption.setThumbnail(AppImages.stickerThumbs2[j]);
+                        overlayOption.setImage(AppImages.stickerImages2[j]);
                         overlayOptions.add(overlayOption);
                     }
                 }
@@ -849,20 +849,20 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                 // The counter advances on every tap, including taps on items that are not
                 // selectable. Sticker ids can therefore skip numbers.
                 imageStickerCounter++;
-                if (overlayOptions.get(i).isSelectable()) {
-                    final StickerImageView sticker = new StickerImageView(getApplicationContext());
+                if (overlayOptions.get(i).isEnabled()) {
+                    final StickerView sticker = new StickerView(getApplicationContext());
                     sticker.setId(imageStickerCounter);
                     // New stickers start with their handles hidden.
                     sticker.setControlItemsHidden(true);
-                    sticker.setImageResource(overlayOptions.get(i).getImageRes());
+                    sticker.setImageResource(overlayOptions.get(i).getImage());
                     sticker.setOnStickerClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                             int i;
-                            // A sticker whose handles are hidden stays hidden on tap. Otherwise
+                            // A sticker whose handles show hides them on tap. Otherwise
                             // only the tapped sticker shows handles and moves to the front.
-                            if (sticker.isControlItemsHidden())
+                            if (sticker.isControlItemsVisible())
                                 sticker.setControlItemsHidden(true);
                             else {
                                 // Show controls only on the tapped sticker
@@ -878,7 +878,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                                 // Text sticker handles are hidden too, so only one sticker of
                                 // either kind is active at a time.
                                 for (i = 0; i < textStickers.size(); i++) {
-                                    StickerTextView textSticker = textStickers.get(i);
+                                    TextStickerView textSticker = textStickers.get(i);
                                     if (textSticker != null) {
                                         textSticker.setControlItemsHidden(true);
                                     }
@@ -1238,7 +1238,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                     stickerText = data.getStringExtra("Text");
                     stickerColor = data.getIntExtra("Color", 0);
                     stickerFont = data.getStringExtra("Font");
-                    final StickerTextView textSticker = new StickerTextView(
+                    final TextStickerView textSticker = new TextStickerView(
                             getApplicationContext());
                     textStickerCounter++;
                     textSticker.setId(textStickerCounter);
@@ -1256,7 +1256,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                         public void onClick(View view) {
                             int i;
 
-                            if (textSticker.isControlItemsHidden())
+                            if (textSticker.isControlItemsVisible())
                                 textSticker.setControlItemsHidden(true);
                             else {
                                 // Show controls only on the tapped text
@@ -1270,7 +1270,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
 
 
                                 for (i = 0; i < imageStickers.size(); i++) {
-                                    StickerImageView imageSticker = imageStickers.get(i);
+                                    StickerView imageSticker = imageStickers.get(i);
                                     if (imageSticker != null) {
                                         imageSticker.setControlItemsHidden(true);
                                     }
@@ -1369,13 +1369,13 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                         public void a(final d dialog) {
                             int i;
                             for (i = 0; i < imageStickers.size(); i++) {
-                                StickerImageView imageSticker = imageStickers.get(i);
+                                StickerView imageSticker = imageStickers.get(i);
                                 if (imageSticker != null) {
                                     imageSticker.setControlItemsHidden(true);
                                 }
                             }
                             for (i = 0; i < textStickers.size(); i++) {
-                                StickerTextView textSticker = textStickers.get(i);
+                                TextStickerView textSticker = textStickers.get(i);
                                 if (textSticker != null) {
                                     textSticker.setControlItemsHidden(true);
                                 }

@@ -625,9 +625,9 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
         filterItems.clear();
         filterOptions.clear();
 
-        for (int i = 0; i < AppImages.filterCategoryIcons.length; i++) {
+        for (int i = 0; i < AppImages.backgroundCategories.length; i++) {
             filterItem = new CollageItem();
-            filterItem.setImageResource(AppImages.filterCategoryIcons[i]);
+            filterItem.setImage(AppImages.backgroundCategories[i]);
             filterItem.setEnabled(true);
             filterItem.setId("" + i);
             filterItems.add(filterItem);
@@ -658,12 +658,12 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
                 } else if (position == 2) {
 
-                    for (int i = 0; i < AppImages.filterCategory0Thumbnails.length; i++) {
+                    for (int i = 0; i < AppImages.backgroundThumbs1.length; i++) {
                         filterOption = new OptionItem();
                         filterOption.setCategory("0");
                         filterOption.setEnabled(true);
-                        filterOption.setThumbnail(AppImages.filterCategory0Thumbnails[i]);
-                        filterOption.setResource(AppImages.filterCategory0Resources[i]);
+                        filterOption.setThumbnail(AppImages.backgroundThumbs1[i]);
+                        filterOption.setImage(AppImages.backgroundImages1[i]);
                         filterOptions.add(filterOption);
                     }
 
@@ -674,12 +674,12 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
                 } else if (position == 3) {
 
-                    for (int i = 0; i < AppImages.filterCategory1Thumbnails.length; i++) {
+                    for (int i = 0; i < AppImages.backgroundThumbs2.length; i++) {
                         filterOption = new OptionItem();
                         filterOption.setCategory("1");
                         filterOption.setEnabled(true);
-                        filterOption.setThumbnail(AppImages.filterCategory1Thumbnails[i]);
-                        filterOption.setResource(AppImages.filterCategory1Resources[i]);
+                        filterOption.setThumbnail(AppImages.backgroundThumbs2[i]);
+                        filterOption.setImage(AppImages.backgroundImages2[i]);
                         filterOptions.add(filterOption);
                         // Unlike position 2, the grid swap runs inside the loop. The final state
                         // is the same, but the adapter is rebuilt once for every option.
@@ -702,7 +702,7 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                     // The drawable is cleared first so a previously loaded blurred image is
                     // released before the resource is set.
                     blurView.setImageDrawable(null);
-                    blurView.setImageResource(filterOptions.get(position).getResource());
+                    blurView.setImageResource(filterOptions.get(position).getImage());
                 }
             }
         });
@@ -713,9 +713,9 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
         backgroundItems.clear();
         backgroundOptions.clear();
 
-        for (int i = 0; i < AppImages.backgroundCategoryIcons.length; i++) {
+        for (int i = 0; i < AppImages.overlayCategories.length; i++) {
             backgroundItem = new CollageItem();
-            backgroundItem.setImageResource(AppImages.backgroundCategoryIcons[i]);
+            backgroundItem.setImage(AppImages.overlayCategories[i]);
             backgroundItem.setEnabled(true);
             backgroundItem.setId("" + i);
             backgroundItems.add(backgroundItem);
@@ -736,12 +736,12 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
                 } else if (position == 1) {
 
-                    for (int i = 0; i < AppImages.backgroundCategory0Thumbnails.length; i++) {
+                    for (int i = 0; i < AppImages.overlayThumbs1.length; i++) {
                         backgroundOption = new OptionItem();
                         backgroundOption.setCategory("0");
                         backgroundOption.setEnabled(true);
-                        backgroundOption.setThumbnail(AppImages.backgroundCategory0Thumbnails[i]);
-                        backgroundOption.setResource(AppImages.backgroundCategory0Resources[i]);
+                        backgroundOption.setThumbnail(AppImages.overlayThumbs1[i]);
+                        backgroundOption.setImage(AppImages.overlayImages1[i]);
                         backgroundOptions.add(backgroundOption);
                         categoryGrid.setVisibility(View.GONE);
                         itemGrid.setAdapter(new OptionAdapter(TwoCollageFrame.this.getApplicationContext(), backgroundOptions));
@@ -750,13 +750,13 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                     }
                 } else if (position == 2) {
 
-                    for (int i = 0; i < AppImages.backgroundCategory1Thumbnails.length; i++) {
+                    for (int i = 0; i < AppImages.overlayThumbs2.length; i++) {
                         backgroundOption = new OptionItem();
                         backgroundOption.setCategory("1");
                         backgroundOption.setEnabled(true);
                         backgroundOption.setEnabled(true);
-                        backgroundOption.setThumbnail(AppImages.backgroundCategory1Thumbnails[i]);
-                        backgroundOption.setResource(AppImages.backgroundCategory1Resources[i]);
+                        backgroundOption.setThumbnail(AppImages.overlayThumbs2[i]);
+                        backgroundOption.setImage(AppImages.overlayImages2[i]);
                         backgroundOptions.add(backgroundOption);
                         categoryGrid.setVisibility(View.GONE);
                         itemGrid.setAdapter(new OptionAdapter(TwoCollageFrame.this.getApplicationContext(), backgroundOptions));
@@ -771,7 +771,7 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
             @Override
             public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
                 if (backgroundOptions.get(position).isEnabled()) {
-                    overlayView.setImageResource(backgroundOptions.get(position).getResource());
+                    overlayView.setImageResource(backgroundOptions.get(position).getImage());
                 }
             }
         });
@@ -782,9 +782,9 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
         stickerItems.clear();
         stickerOptions.clear();
 
-        for (int i = 0; i < AppImages.stickerCategoryIcons.length; i++) {
+        for (int i = 0; i < AppImages.stickerCategories.length; i++) {
             stickerItem = new CollageItem();
-            stickerItem.setImageResource(AppImages.stickerCategoryIcons[i]);
+            stickerItem.setImage(AppImages.stickerCategories[i]);
             stickerItem.setEnabled(true);
             stickerItem.setId("" + i);
             stickerItems.add(stickerItem);
@@ -800,22 +800,22 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
                 if (position == 0) {
 
-                    for (int i = 0; i < AppImages.stickerCategory0Thumbnails.length; i++) {
+                    for (int i = 0; i < AppImages.stickerThumbs1.length; i++) {
                         stickerOption = new OptionItem();
                         stickerOption.setCategory("0");
                         stickerOption.setEnabled(true);
-                        stickerOption.setThumbnail(AppImages.stickerCategory0Thumbnails[i]);
-                        stickerOption.setResource(AppImages.stickerCategory0Resources[i]);
+                        stickerOption.setThumbnail(AppImages.stickerThumbs1[i]);
+                        stickerOption.setImage(AppImages.stickerImages1[i]);
                         stickerOptions.add(stickerOption);
                     }
 
                 } else if (position == 1) {
-                    for (int i = 0; i < AppImages.stickerCategory1Thumbnails.length; i++) {
+                    for (int i = 0; i < AppImages.stickerThumbs2.length; i++) {
                         stickerOption = new OptionItem();
                         stickerOption.setCategory("1");
                         stickerOption.setEnabled(true);
-                        stickerOption.setThumbnail(AppImages.stickerCategory1Thumbnails[i]);
-                        stickerOption.setResource(AppImages.stickerCategory1Resources[i]);
+                        stickerOption.setThumbnail(AppImages.stickerThumbs2[i]);
+                        stickerOption.setImage(AppImages.stickerImages2[i]);
                         stickerOptions.add(stickerOption);
                     }
                 }
@@ -841,7 +841,7 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
                     sticker.setId(stickerIdCounter);
                     sticker.setControlItemsHidden(true);
-                    sticker.setImageResource(stickerOptions.get(position).getResource());
+                    sticker.setImageResource(stickerOptions.get(position).getImage());
                     sticker.setOnStickerClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

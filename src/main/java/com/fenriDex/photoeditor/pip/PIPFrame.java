@@ -60,7 +60,7 @@ import com.fenriDex.photoeditor.resources.AppImages;
 import com.fenriDex.photoeditor.resources.CategoryAdapter;
 import com.fenriDex.photoeditor.resources.CollageItem;
 import com.fenriDex.photoeditor.resources.OptionAdapter;
-import com.fenriDex.photoeditor.resources.OptionModel;
+import com.fenriDex.photoeditor.resources.OptionItem;
 import com.fenriDex.photoeditor.sticker.StickerView;
 import com.fenriDex.photoeditor.sticker.TextStickerView;
 
@@ -95,7 +95,7 @@ public class PIPFrame extends AdActivity {
             R.layout.pip_frame10
     };
 
-    OptionModel stickerModel;
+    OptionItem stickerModel;
     CollageItem itemModel;
     RelativeLayout processLayout;
     Animation jumpAnimation;
@@ -104,7 +104,7 @@ public class PIPFrame extends AdActivity {
      * Options of the category that is currently open; rebuilt on every category tap and cleared by
      * loadCategories, onPause, onResume and after a text sticker is added.
      */
-    private ArrayList<OptionModel> items = new ArrayList<>();
+    private ArrayList<OptionItem> items = new ArrayList<>();
 
     private TwoWayGridView itemGrid;
 
@@ -116,7 +116,7 @@ public class PIPFrame extends AdActivity {
     LinearLayout cardViewUnselect1;
     LinearLayout cardViewUnselect2;
     /**
-     * One CollageItem per entry of AppImages.categoryIcons, with the array index as its string id,
+     * One CollageItem per AppImages.stickerCategories entry, with the array index as its string id,
      * so the first category has id "0".
      */
     private ArrayList<CollageItem> itemList = new ArrayList<>();
@@ -322,7 +322,7 @@ public class PIPFrame extends AdActivity {
 
 
     /**
-     * Rebuilds the category grid from AppImages.categoryIcons and attaches both grid click
+     * Rebuilds the category grid from AppImages.stickerCategories and attaches both grid click
      * listeners; it runs each time the category panel opens, so listeners are replaced rather than
      * added.
      */
@@ -331,9 +331,9 @@ public class PIPFrame extends AdActivity {
         itemList.clear();
         items.clear();
 
-        for (int i = 0; i < AppImages.categoryIcons.length; i++) {
+        for (int i = 0; i < AppImages.stickerCategories.length; i++) {
             itemModel = new CollageItem();
-            itemModel.setImage(AppImages.categoryIcons[i]);
+            itemModel.setImage(AppImages.stickerCategories[i]);
             itemModel.setEnabled(true);
             itemModel.setId("" + i);
             itemList.add(itemModel);
@@ -353,23 +353,23 @@ public class PIPFrame extends AdActivity {
                 // item grid. The loop follows the thumbnail array length, so each images array
                 // must be at least as long as its thumbnail array.
                 if (position==0) {
-                    for (int i = 0; i < AppImages.firstCategoryThumbnails.length; i++) {
-                        stickerModel = new OptionModel();
+                    for (int i = 0; i < AppImages.stickerThumbs1.length; i++) {
+                        stickerModel = new OptionItem();
                         stickerModel.setCategory("0");
                         stickerModel.setEnabled(true);
-                        stickerModel.setThumbnail(AppImages.firstCategoryThumbnails[i]);
-                        stickerModel.setImage(AppImages.firstCategoryImages[i]);
+                        stickerModel.setThumbnail(AppImages.stickerThumbs1[i]);
+                        stickerModel.setImage(AppImages.stickerImages1[i]);
                         items.add(stickerModel);
                     }
                 }
 
                 else if (position==1){
-                    for (int i = 0; i < AppImages.secondCategoryThumbnails.length; i++) {
-                        stickerModel = new OptionModel();
+                    for (int i = 0; i < AppImages.stickerThumbs2.length; i++) {
+                        stickerModel = new OptionItem();
                         stickerModel.setCategory("1");
                         stickerModel.setEnabled(true);
-                        stickerModel.setThumbnail(AppImages.secondCategoryThumbnails[i]);
-                        stickerModel.setImage(AppImages.secondCategoryImages[i]);
+                        stickerModel.setThumbnail(AppImages.stickerThumbs2[i]);
+                        stickerModel.setImage(AppImages.stickerImages2[i]);
                         items.add(stickerModel);
                     }
                 }

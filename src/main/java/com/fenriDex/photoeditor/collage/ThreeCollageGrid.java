@@ -1,0 +1,172 @@
+package com.fenriDex.photoeditor.collage;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import cn.finalteam.galleryfinal.a_2;
+import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.b_2;
+import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.c_2.a;
+import cn.finalteam.galleryfinal.e;
+import cn.finalteam.galleryfinal.i;
+
+import com.fenriDex.photoeditor.AdActivity;
+import com.fenriDex.photoeditor.ImageGridAdapter;
+import com.fenriDex.photoeditor.gallery.GlideImageLoader;
+import com.fenriDex.photoeditor.gallery.ScrollPauseListener;
+import com.fenriDex.photoeditor.resources.AppImages;
+
+import id.selfieCamera.b613.photoFrame.free.terbaru.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists eight three-photo layouts. Tapping one opens the picker, then sends the chosen paths to
+ * ThreeCollageFrame.
+ */
+public class ThreeCollageGrid extends AdActivity {
+
+    Toolbar toolbar;
+    ImageView backgroundView;
+    //GalleryFinal Configuration
+    i themeConfig;
+    e imageLoader;
+    ScrollPauseListener scrollListener;
+    b_2 functionConfig;
+    a_2 coreConfig;
+    private List<b> selectedPhotos;
+    /**
+     * requestCode is always 1000 here. selectedPosition is null until a grid item is tapped.
+     */
+    Integer requestCode, selectedPosition;
+    //Grid Items
+    public Integer[] thumbnailIds = {R.drawable.thumb_collage_3_1, R.drawable.thumb_collage_3_2, R.drawable.thumb_collage_3_3, R.drawable.thumb_collage_3_4, R.drawable.thumb_collage_3_5, R.drawable.thumb_collage_3_6, R.drawable.thumb_collage_3_7, R.drawable.thumb_collage_3_8};
+
+
+    @Override
+    public void onBackPressed() {
+
+        // Ad counting runs before finish so it still happens while the activity is alive.
+        countSaveAndShowAd();
+        finish();
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        // requestWindowFeature must be called before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.collage_grid_three);
+
+        //set up the toolbar
+        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar.setTitleTextColor(Color.WHITE);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Three Frame");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        backgroundView = (ImageView) findViewById(R.id.BackgroundBlurLayer);
+        backgroundView.setImageResource(AppImages.backgroundBlurDrawable);
+        //ads
+        initStartAppAds();
+        showAdOnCount();
+        loadBannerAd();
+
+        //set grid view to choose image
+        GridView gridView = (GridView) findViewById(R.id.art_grid_view);
+
+        //set request code, image loader and GFLibrary Functionality
+        requestCode = 1000;
+        // One drawable is given to both background setters, and the transparent colour is reused
+        // for several slots.
+        themeConfig = new i.a().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
+                .a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
+        imageLoader = new GlideImageLoader();
+        scrollListener = new ScrollPauseListener(false, true);
+        // Built once and reused on every tap, so all picks share the same options.
+        functionConfig = new b_2.a().d(true).a(true).b(true).c(true).h(true).f(false).e(false).g(false).a();
+        selectedPhotos = new ArrayList<b>();
+
+        gridView.setAdapter(new ImageGridAdapter(getApplicationContext(), thumbnailIds));
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+                // Stored so the result callback can tell the frame which layout was tapped.
+                selectedPosition = i;
+                coreConfig = new a_2.a(getApplicationContext(), imageLoader, themeConfig)
+                        .a(functionConfig).a(new ScrollPauseListener(false, true)).a();
+                // The config must be set before the picker is opened on the next line.
+                c_2.a(coreConfig);
+                // 3 is passed with the request code, matching the three-photo layouts in this grid.
+                c_2.a(requestCode, 3, resultListener);
+
+            }
+        });
+    }
+
+    private a resultListener = new a() {
+        @Override
+        public void a(int requestCode, List<b> resultList) {
+            // A null result starts nothing and leaves the previous selection as it is.
+            if (resultList != null) {
+                selectedPhotos.clear();
+                selectedPhotos.addAll(resultList);
+                // The array is sized to what came back, which may differ from 3.
+                String imagesPath[] = new String[selectedPhotos.size()];
+                for (int i = 0; i < imagesPath.length; i++) {
+                    imagesPath[i] = selectedPhotos.get(i).a();
+                }
+
+                Intent captureImage = new Intent(getApplicationContext(), ThreeCollageFrame.class);
+                // "Position" and "Path" are the keys the frame activity receives. Path is a String
+                // array here.
+                captureImage.putExtra("Position", selectedPosition);
+                captureImage.putExtra("Path", imagesPath);
+                startActivity(captureImage);
+            }
+        }
+
+        @Override
+        public void a(int requestCode, String errorMsg) {
+            // Errors from the picker are only shown as a short toast.
+            Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returns true without inflating a menu, so the bar shows no items.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == android.R.id.home) // app icon in action bar clicked; goto parent activity.
+        {
+            // Home goes through the same ad counting as the back button, then finishes.
+            countSaveAndShowAd();
+            finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+}

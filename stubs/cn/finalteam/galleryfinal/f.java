@@ -1,0 +1,53 @@
+// Stand-in for the GalleryFinal pause-on-scroll listener (obfuscated name f).
+package cn.finalteam.galleryfinal;
+
+import android.app.Activity;
+import android.widget.AbsListView;
+
+/**
+ * Set by the picker on its grid: pauses image loading while the grid scrolls or flings (as the
+ * flags say) and resumes it when the grid comes to rest.
+ */
+public abstract class f implements AbsListView.OnScrollListener {
+
+    private final boolean pauseOnScroll;
+    private final boolean pauseOnFling;
+    private Activity activity;
+
+    public f(boolean pauseOnScroll, boolean pauseOnFling) {
+        this.pauseOnScroll = pauseOnScroll;
+        this.pauseOnFling = pauseOnFling;
+    }
+
+    /** Resumes loading. */
+    public abstract void b();
+
+    /** Pauses loading. */
+    public abstract void c();
+
+    /**
+     * The picker activity whose grid this listens to.
+     */
+    public Activity a() {
+        return activity;
+    }
+
+    void a(Activity pickerActivity) {
+        activity = pickerActivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE) {
+            b();
+        } else if (scrollState == SCROLL_STATE_TOUCH_SCROLL && pauseOnScroll) {
+            c();
+        } else if (scrollState == SCROLL_STATE_FLING && pauseOnFling) {
+            c();
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

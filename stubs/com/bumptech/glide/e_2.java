@@ -1,0 +1,131 @@
+// Stand-in for Glide's entry point and request builder (obfuscated name e_2).
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g.b.e;
+import com.bumptech.glide.g.b_2;
+import com.bumptech.glide.load.resource.a.b;
+
+/**
+ * Builds one image load: {@code e_2.a(activity).a(url)...a(target)}. The file is decoded off the
+ * main thread with BitmapFactory, to about the asked size; nothing is cached.
+ */
+public class e_2 {
+
+    private static final String FILE_SCHEME = "file://";
+
+    private final Activity activity;
+    private String path;
+    private Drawable placeholder;
+    private Drawable error;
+    private int width;
+    private int height;
+
+    private e_2(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Starts a load for the activity. */
+    public static e_2 a(Activity activity) {
+        return new e_2(activity);
+    }
+
+    /** The image to load, a {@code file://} URL or a plain path. */
+    public e_2 a(String url) {
+        path = url.startsWith(FILE_SCHEME) ? url.substring(FILE_SCHEME.length()) : url;
+        return this;
+    }
+
+    /** Shown until the load is done. */
+    public e_2 a(Drawable placeholderDrawable) {
+        placeholder = placeholderDrawable;
+        return this;
+    }
+
+    /** Shown when the load fails. */
+    public e_2 b(Drawable errorDrawable) {
+        error = errorDrawable;
+        return this;
+    }
+
+    /** The size to decode to, about. */
+    public e_2 a(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    /** Disk cache strategy; nothing is cached here. */
+    public e_2 a(com.bumptech.glide.load.b.b_2 strategy) {
+        return this;
+    }
+
+    /** Skip the memory cache; nothing is cached here. */
+    public e_2 a(boolean skipMemoryCache) {
+        return this;
+    }
+
+    /**
+     * Shows the placeholder, gives the target its request and starts decoding.
+     */
+    public void a(e<b> target) {
+        showInView(target, placeholder);
+        Load load = new Load(target);
+        target.a(load);
+        load.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    private static void showInView(e<b> target, Drawable drawable) {
+        View view = target.b();
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(drawable);
+        }
+    }
+
+    /**
+     * Decodes the file in the background and delivers it, unless the target has moved on to a
+     * newer request meanwhile.
+     */
+    private class Load extends AsyncTask<Void, Void, Bitmap> implements b_2 {
+
+        private final e<b> target;
+
+        Load(e<b> target) {
+            this.target = target;
+        }
+
+        @Override
+        protected Bitmap doInBackground(Void... params) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            int sampleSize = 1;
+            while (options.outWidth / (sampleSize * 2) >= Math.max(width, 1)
+                    && options.outHeight / (sampleSize * 2) >= Math.max(height, 1)) {
+                sampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = sampleSize;
+            return BitmapFactory.decodeFile(path, options);
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap bitmap) {
+            if (target.c() != this) {
+                return;
+            }
+            if (bitmap == null) {
+                showInView(target, error);
+            } else {
+                target.b(new b(activity.getResources(), bitmap));
+            }
+        }
+    }
+}
