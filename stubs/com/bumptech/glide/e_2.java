@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,8 +13,8 @@ import com.bumptech.glide.g.b_2;
 import com.bumptech.glide.load.resource.a.b;
 
 /**
- * Builds one image load: {@code e_2.a(activity).a(url)...a(target)}. The file is decoded off the
- * main thread with BitmapFactory, to about the asked size; nothing is cached.
+ * Builds one image load: {@code e_2.a(activity).a(url)...a(target)}. The file is decoded on the
+ * caller's thread with BitmapFactory, to about the asked size; nothing is cached.
  */
 public class e_2 {
 
@@ -73,59 +72,39 @@ public class e_2 {
     }
 
     /**
-     * Shows the placeholder, gives the target its request and starts decoding.
+     * Shows the placeholder, gives the target its request, decodes the file and delivers it,
+     * unless the target has moved on to a newer request meanwhile.
      */
     public void a(e<b> target) {
         showInView(target, placeholder);
-        Load load = new Load(target);
-        target.a(load);
-        load.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        b_2 request = new b_2() {
+        };
+        target.a(request);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= Math.max(width, 1)
+                && options.outHeight / (sampleSize * 2) >= Math.max(height, 1)) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (target.c() != request) {
+            return;
+        }
+        if (bitmap == null) {
+            showInView(target, error);
+        } else {
+            target.b(new b(activity.getResources(), bitmap));
+        }
     }
 
     private static void showInView(e<b> target, Drawable drawable) {
         View view = target.b();
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(drawable);
-        }
-    }
-
-    /**
-     * Decodes the file in the background and delivers it, unless the target has moved on to a
-     * newer request meanwhile.
-     */
-    private class Load extends AsyncTask<Void, Void, Bitmap> implements b_2 {
-
-        private final e<b> target;
-
-        Load(e<b> target) {
-            this.target = target;
-        }
-
-        @Override
-        protected Bitmap doInBackground(Void... params) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            int sampleSize = 1;
-            while (options.outWidth / (sampleSize * 2) >= Math.max(width, 1)
-                    && options.outHeight / (sampleSize * 2) >= Math.max(height, 1)) {
-                sampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            options.inSampleSize = sampleSize;
-            return BitmapFactory.decodeFile(path, options);
-        }
-
-        @Override
-        protected void onPostExecute(Bitmap bitmap) {
-            if (target.c() != this) {
-                return;
-            }
-            if (bitmap == null) {
-                showInView(target, error);
-            } else {
-                target.b(new b(activity.getResources(), bitmap));
-            }
         }
     }
 }
