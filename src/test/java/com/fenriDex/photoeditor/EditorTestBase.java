@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -36,6 +34,7 @@ import com.fenriDex.photoeditor.sticker.TextStickerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import id.selfieCamera.b613.photoFrame.free.terbaru.R;
@@ -75,6 +74,16 @@ public abstract class EditorTestBase {
 
     protected int slotSignId(int i) {
         return id("img_main_select" + (i + 1));
+    }
+
+    /** Whether the slot menu offers Delete (PIP's does not). */
+    protected boolean slotCanBeDeleted() {
+        return true;
+    }
+
+    /** The extra that carries the chosen layout. */
+    protected String positionExtra() {
+        return "Position";
     }
 
     /** The tab cards: background, overlay, sticker, text. */
@@ -188,6 +197,7 @@ public abstract class EditorTestBase {
     @Test
     public void gridSendsTheChosenLayoutAndPhotosToTheEditor() throws Exception {
         png(editor, editorClass().getSimpleName());
+        assertEquals(layoutPosition(), editor.getIntent().getIntExtra(positionExtra(), -1));
         for (int i = 0; i < photos(); i++) {
             assertColour(COLOURS[i], centre(editor.findViewById(slotId(i))));
         }
@@ -204,6 +214,9 @@ public abstract class EditorTestBase {
         Bitmap before = draw(slot);
         slotMenu(last, "Rotate");
         settle(() -> !draw(slot).sameAs(before));
+        if (!slotCanBeDeleted()) {
+            return;
+        }
 
         slotMenu(last, "Delete");
         assertEquals(View.GONE, slot.getVisibility());
@@ -216,14 +229,34 @@ public abstract class EditorTestBase {
 
     @Test
     public void editThroughTheFilterScreen() throws Exception {
-        slotMenu(0, "Edit");
+        invertInTheFilterScreen(0, COLOURS[0]);
+    }
+
+    /** Edits slot's photo (of that colour) with the filter screen's invert and waits for it to show. */
+    protected void invertInTheFilterScreen(int slot, int colour) throws Exception {
+        slotMenu(slot, "Edit");
         Intent sent = shadowOf(editor).getNextStartedActivityForResult().intent;
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, sent).setup().get();
         filter.findViewById(R.id.filter_invert).performClick();
         filter.findViewById(R.id.filter_done).performClick();
         assertTrue(filter.isFinishing());
         shadowOf(editor).receiveResult(sent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        settleSlot(0, ~COLOURS[0] | 0xFF000000);
+        settleSlot(slot, ~colour | 0xFF000000);
+    }
+
+    /** Every slot's own menu and sign act on that slot: edit, change, delete and pick again. */
+    protected void everySlotEditsChangesAndRefillsItsOwnPhoto() throws Exception {
+        for (int i = 0; i < photos(); i++) {
+            invertInTheFilterScreen(i, COLOURS[i]);
+            slotMenu(i, "Change");
+            pick(6, 1);
+            settleSlot(i, COLOURS[6]);
+            slotMenu(i, "Delete");
+            editor.findViewById(slotSignId(i)).performClick();
+            pick(3, 1);
+            settleSlot(i, COLOURS[3]);
+            assertEquals(View.GONE, editor.findViewById(slotSignId(i)).getVisibility());
+        }
     }
 
     @Test
@@ -234,37 +267,6 @@ public abstract class EditorTestBase {
         Bitmap blurred = ((BitmapDrawable) blur.getDrawable()).getBitmap();
         assertColour(COLOURS[0], blurred.getPixel(blurred.getWidth() / 2, blurred.getHeight() / 2));
         assertTrue(blurred.getWidth() < 300);
-    }
-
-    @Test
-    public void backgroundFromGalleryColourAndPreset() throws Exception {
-        ImageView blur = (ImageView) editor.findViewById(R.id.img_blur);
-        category(0, 0);
-        pick(5, 1);
-        assertColour(COLOURS[5], centre(blur));
-
-        category(0, 1);
-        DialogFragment picker = (DialogFragment) editor.getFragmentManager().findFragmentByTag("d");
-        idle();
-        Dialog colours = picker.getDialog();
-        Button ok = first(colours.getWindow().getDecorView(), Button.class);
-        ok.performClick();
-        idle();
-        assertNull(blur.getDrawable());
-        assertEquals(Color.BLACK, ((ColorDrawable) blur.getBackground()).getColor());
-
-        ViewGroup presets = category(0, 2);
-        presets.getChildAt(0).performClick();
-        assertEquals(com.fenriDex.photoeditor.resources.AppImages.backgroundImages1[0], shadowOf(blur.getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void overlayAndNone() throws Exception {
-        ImageView overlay = (ImageView) editor.findViewById(R.id.Overlay);
-        category(1, 1).getChildAt(1).performClick();
-        assertEquals(com.fenriDex.photoeditor.resources.AppImages.overlayImages1[1], shadowOf(overlay.getDrawable()).getCreatedFromResId());
-        category(1, 0);
-        assertEquals(R.drawable.none, shadowOf(overlay.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -300,7 +302,7 @@ public abstract class EditorTestBase {
 
     /** The saved JPEG in PIPCollage; the share screen was opened with it. */
     protected File savedAndShared() {
-        Intent share = shadowOf(RuntimeEnvironment_application()).getNextStartedActivity();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShareActivitySingle.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("ImagePath"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "PIPCollage"), saved.getParentFile());
@@ -309,10 +311,6 @@ public abstract class EditorTestBase {
         assertEquals(area.getWidth(), image.getWidth());
         assertColour(centre(area), image.getPixel(image.getWidth() / 2, image.getHeight() / 2));
         return saved;
-    }
-
-    private static android.app.Application RuntimeEnvironment_application() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     @Test

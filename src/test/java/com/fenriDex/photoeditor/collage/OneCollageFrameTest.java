@@ -2,7 +2,7 @@ package com.fenriDex.photoeditor.collage;
 
 import android.app.Activity;
 
-import com.fenriDex.photoeditor.EditorTestBase;
+import com.fenriDex.photoeditor.CollageEditorTestBase;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +12,7 @@ import id.selfieCamera.b613.photoFrame.free.terbaru.R;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class OneCollageFrameTest extends EditorTestBase {
+public class OneCollageFrameTest extends CollageEditorTestBase {
 
     @Override
     protected int launcherButton() {
