@@ -7,8 +7,6 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * Loads image files into image views: {@code t.a(context).a(file).a(blur).a(policy).a(view)}.
@@ -19,7 +17,6 @@ public class t {
     private static t instance;
 
     private final Context context;
-    private final Set<Object> pausedTags = new HashSet<>();
 
     private t(Context context) {
         this.context = context;
@@ -38,14 +35,15 @@ public class t {
         return new Request(file);
     }
 
-    /** Pauses the loads tagged with tag. Loads here carry no tag, so this only records it. */
+    /**
+     * Pauses the loads tagged with tag. Loads here finish before the call returns, so none is ever
+     * left to pause.
+     */
     public void a(Object tag) {
-        pausedTags.add(tag);
     }
 
-    /** Resumes the loads tagged with tag. */
+    /** Resumes the loads tagged with tag; none is ever paused here. */
     public void b(Object tag) {
-        pausedTags.remove(tag);
     }
 
     /**
