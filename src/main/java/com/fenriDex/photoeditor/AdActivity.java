@@ -27,18 +27,20 @@ public class AdActivity extends AppCompatActivity {
 
     /**
      * Shows the interstitial when the stored navigation count has come due, then starts the count
-     * again and adds one to the shown-ads figure.
+     * again and adds one to the shown-ads figure. A screen that is finishing leaves it due.
      */
     public void showAdOnCount() {
         if (AdsPreferences.getAdsNav(this) >= 3) {
-            AdsPreferences.setAdsNav(this, 0);
-            AdsPreferences.setAdsStartapp(this, AdsPreferences.getAdsStartapp(this) + 1);
             // Shown on the next turn of the main loop: screens often call finish() just before or
-            // after this, and a finishing screen only counts.
+            // after this, and on a finishing screen the ad stays due for the next screen. The count
+            // is read again then, as an earlier call may have shown the ad meanwhile.
             getWindow().getDecorView().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isFinishing()) interstitial.show();
+                    if (isFinishing() || AdsPreferences.getAdsNav(AdActivity.this) < 3) return;
+                    AdsPreferences.setAdsNav(AdActivity.this, 0);
+                    AdsPreferences.setAdsStartapp(AdActivity.this, AdsPreferences.getAdsStartapp(AdActivity.this) + 1);
+                    interstitial.show();
                 }
             });
         }

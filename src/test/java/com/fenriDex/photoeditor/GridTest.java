@@ -2,10 +2,12 @@ package com.fenriDex.photoeditor;
 
 import static com.fenriDex.photoeditor.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -30,7 +32,7 @@ import placeholder.ads.Interstitial;
 
 /**
  * The grids' rules: the picker's failures come back as a toast, and leaving a grid counts towards
- * the next interstitial.
+ * the next interstitial, which the next screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -56,19 +58,14 @@ public class GridTest {
     }
 
     @Test
-    public void leavingAGridCountsAndEveryThirdTimeAnAdComesDue() {
+    public void leavingAGridThreeTimesShowsAnAdWhenTheNextGridOpens() {
         android.content.Context context = RuntimeEnvironment.getApplication();
         for (int i = 1; i <= 3; i++) {
             Robolectric.buildActivity(OneCollageGrid.class).setup().get().onBackPressed();
-            assertEquals(i % 3, AdsPreferences.getAdsNav(context));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, AdsPreferences.getAdsNav(context));
         }
-        assertEquals(1, AdsPreferences.getAdsStartapp(context));
-    }
-
-    @Test
-    public void aDueAdIsShownWhenTheNextScreenOpens() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        AdsPreferences.setAdsNav(context, 3);
+        assertNull(ShadowDialog.getLatestDialog());
         Robolectric.buildActivity(FourCollageGrid.class).setup();
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof Interstitial && shown.isShowing());
