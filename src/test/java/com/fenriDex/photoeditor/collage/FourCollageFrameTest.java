@@ -1,11 +1,17 @@
 package com.fenriDex.photoeditor.collage;
 
+import static com.fenriDex.photoeditor.Screens.*;
+import static org.junit.Assert.*;
+
 import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
 
 import com.fenriDex.photoeditor.CollageEditorTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -45,5 +51,21 @@ public class FourCollageFrameTest extends CollageEditorTestBase {
     @Test
     public void everySlotKeepsItsOwnPhoto() throws Exception {
         everySlotEditsChangesAndRefillsItsOwnPhoto();
+    }
+
+    /** A pick of fewer photos than slots leaves the sign on each empty slot, and the sign fills it. */
+    @Test
+    public void emptySlotShowsTheSignThatFillsIt() throws Exception {
+        tapItem((GridView) Robolectric.buildActivity(FourCollageGrid.class).setup().get().findViewById(R.id.art_grid_view), 1);
+        pick(0, 2);
+        editor = next(FourCollageFrame.class);
+        settle(() -> editor.findViewById(R.id.processLout).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.img_main_select3).getVisibility());
+        View sign = editor.findViewById(R.id.img_main_select4);
+        assertTrue(sign.isShown());
+        sign.performClick();
+        pick(5, 1);
+        settleSlot(3, COLOURS[5]);
+        assertEquals(View.GONE, sign.getVisibility());
     }
 }
