@@ -107,9 +107,13 @@ public abstract class EditorTestBase {
         new File(Environment.getExternalStorageDirectory(), "PIPCollage").mkdirs();
         Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         launcher.findViewById(launcherButton()).performClick();
-        Activity grid = next(gridClass());
-        tapItem((GridView) grid.findViewById(R.id.art_grid_view), layoutPosition());
-        pick(0, photos());
+        openLayout(next(gridClass()), layoutPosition(), photos());
+    }
+
+    /** Taps the layout in the grid, picks count photos from the first on and waits for the editor. */
+    protected void openLayout(Activity grid, int layout, int count) throws Exception {
+        tapItem((GridView) grid.findViewById(R.id.art_grid_view), layout);
+        pick(0, count);
         editor = next(editorClass());
         settle(() -> editor.findViewById(R.id.processLout).getVisibility() == View.GONE);
     }

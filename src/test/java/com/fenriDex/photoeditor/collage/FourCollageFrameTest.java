@@ -1,11 +1,9 @@
 package com.fenriDex.photoeditor.collage;
 
-import static com.fenriDex.photoeditor.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.GridView;
 
 import com.fenriDex.photoeditor.CollageEditorTestBase;
 
@@ -56,10 +54,7 @@ public class FourCollageFrameTest extends CollageEditorTestBase {
     /** A pick of fewer photos than slots leaves the sign on each empty slot, and the sign fills it. */
     @Test
     public void emptySlotShowsTheSignThatFillsIt() throws Exception {
-        tapItem((GridView) Robolectric.buildActivity(FourCollageGrid.class).setup().get().findViewById(R.id.art_grid_view), 1);
-        pick(0, 2);
-        editor = next(FourCollageFrame.class);
-        settle(() -> editor.findViewById(R.id.processLout).getVisibility() == View.GONE);
+        openLayout(Robolectric.buildActivity(FourCollageGrid.class).setup().get(), 1, 2);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.img_main_select3).getVisibility());
         View sign = editor.findViewById(R.id.img_main_select4);
         assertTrue(sign.isShown());
