@@ -36,10 +36,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import id.selfieCamera.b613.photoFrame.free.terbaru.R;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -107,13 +109,13 @@ public abstract class EditorTestBase {
         new File(Environment.getExternalStorageDirectory(), "PIPCollage").mkdirs();
         Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         launcher.findViewById(launcherButton()).performClick();
-        openLayout(next(gridClass()), layoutPosition(), photos());
+        openLayout(next(gridClass()), layoutPosition(), 0, photos());
     }
 
-    /** Taps the layout in the grid, picks count photos from the first on and waits for the editor. */
-    protected void openLayout(Activity grid, int layout, int count) throws Exception {
+    /** Taps the layout in the grid, picks count photos from the first'th on and waits for the editor. */
+    protected void openLayout(Activity grid, int layout, int first, int count) throws Exception {
         tapItem((GridView) grid.findViewById(R.id.art_grid_view), layout);
-        pick(0, count);
+        pick(first, count);
         editor = next(editorClass());
         settle(() -> editor.findViewById(R.id.processLout).getVisibility() == View.GONE);
     }
@@ -263,6 +265,20 @@ public abstract class EditorTestBase {
         }
     }
 
+    /** A file that does not decode: the editor it ends a grid's pick for still settles, and a slot turns it away. */
+    @Test
+    public void aPhotoThatCannotBeReadIsTurnedAway() throws Exception {
+        File unreadable = new File(Environment.getExternalStorageDirectory(), "DCIM/p8.jpg");
+        Files.write(unreadable.toPath(), new byte[]{1, 2, 3});
+        openLayout(Robolectric.buildActivity(gridClass()).setup().get(), layoutPosition(), 8 - photos(), photos());
+        View slot = editor.findViewById(slotId(0));
+        Bitmap before = draw(slot);
+        slotMenu(0, "Change");
+        pick(7, 1);
+        assertEquals("Cannot open " + unreadable.getPath(), ShadowToast.getTextOfLatestToast());
+        assertTrue(draw(slot).sameAs(before));
+    }
+
     @Test
     public void setAsBlurBackground() throws Exception {
         ImageView blur = (ImageView) editor.findViewById(R.id.img_blur);
@@ -322,6 +338,19 @@ public abstract class EditorTestBase {
         shadowOf(editor).clickMenuItem(R.id.save);
         savedAndShared();
         assertTrue(editor.isFinishing());
+    }
+
+    /** The launcher made the folder for saved collages; a save makes it again when it is gone. */
+    @Test
+    public void bothSavesMakeTheMissingFolder() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "PIPCollage");
+        assertTrue(folder.delete());
+        saveThroughTheBackDialogAndShare();
+        for (File saved : folder.listFiles()) {
+            assertTrue(saved.delete());
+        }
+        assertTrue(folder.delete());
+        saveFromTheMenuOpensTheShareScreen();
     }
 
     @Test

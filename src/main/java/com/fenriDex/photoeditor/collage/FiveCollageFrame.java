@@ -67,7 +67,7 @@ import java.util.List;
 
 public class FiveCollageFrame extends AdActivity implements afzkl.development.colorpickerview.a.a.a_2 {
 
-    private static ImageView blurImage, selectImage1, selectImage2, selectImage3, selectImage4, selectImage5, overlayImage, backButton;
+    private ImageView blurImage, selectImage1, selectImage2, selectImage3, selectImage4, selectImage5, overlayImage, backButton;
     private static int backgroundRequestCode = 150;
     SubsamplingScaleImageView mainImage1, mainImage2, mainImage3, mainImage4, mainImage5;
     RelativeLayout fullImageLayout;
@@ -639,9 +639,10 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
             Date date = new Date();
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
-            // Like the back-dialog save, this assumes the PIPCollage folder exists; if it does
-            // not, the stream fails to open and the save stops at the catch without any message.
+            // Like the back-dialog save, this makes the PIPCollage folder if it is missing; if the
+            // stream still fails to open, the save stops at the catch with a message.
             String fileName =  Environment.getExternalStorageDirectory() + "/PIPCollage/" + sdf.format(date) + ".jpeg";
+            new File(fileName).getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(fileName);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
@@ -659,6 +660,7 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
             showAdOnCount();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1303,12 +1305,14 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                             final String fileName =  Environment.getExternalStorageDirectory() + "/PIPCollage/" + sdf.format(date) + ".jpeg";
                             FileOutputStream fos = null;
                             try {
-                                // If the PIPCollage folder does not exist, opening fails and fos
-                                // stays null, and the compress and close calls below are then
-                                // handed a null stream.
+                                // If the file cannot be opened even after the PIPCollage folder
+                                // is made, the save stops here with a message.
+                                new File(fileName).getParentFile().mkdirs();
                                 fos = new FileOutputStream(fileName);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             try {
@@ -1383,6 +1387,10 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                     // into the fixed temp name for slot one, so each pick overwrites the previous
                     // one for that slot.
                     Bitmap b = BitmapFactory.decodeFile(UriOfImage);
+                    if (b == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + UriOfImage, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File dir = new File(path);
                     if(!dir.exists())
@@ -1396,10 +1404,9 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                         out = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
-                    // If opening the stream failed, out is still null and compress is handed a
-                    // null stream; a file that cannot be decoded leaves b null and fails on this
-                    // call.
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     try {
                         out.close();
@@ -1418,6 +1425,10 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
             } else if (requestCode == requestImage2) {      //for Setting Image2
                 if (resultList != null) {
                     Bitmap b = BitmapFactory.decodeFile(UriOfImage);
+                    if (b == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + UriOfImage, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File dir = new File(path);
                     if(!dir.exists())
@@ -1429,6 +1440,8 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                         out = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     try {
@@ -1444,6 +1457,10 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
             } else if (requestCode == requestImage3) {      //for Setting Image3
                 if (resultList != null) {
                     Bitmap b = BitmapFactory.decodeFile(UriOfImage);
+                    if (b == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + UriOfImage, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File dir = new File(path);
                     if(!dir.exists())
@@ -1455,6 +1472,8 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                         out = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     try {
@@ -1470,6 +1489,10 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
             } else if (requestCode == requestImage4) {      //for Setting Image4
                 if (resultList != null) {
                     Bitmap b = BitmapFactory.decodeFile(UriOfImage);
+                    if (b == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + UriOfImage, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File dir = new File(path);
                     if(!dir.exists())
@@ -1481,6 +1504,8 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                         out = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     try {
@@ -1496,6 +1521,10 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
             } else if (requestCode == requestImage5) {      //for Setting Image5
                 if (resultList != null) {
                     Bitmap b = BitmapFactory.decodeFile(UriOfImage);
+                    if (b == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + UriOfImage, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File dir = new File(path);
                     if(!dir.exists())
@@ -1507,6 +1536,8 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                         out = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     try {
@@ -1601,8 +1632,7 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                     selectItems[i].setVisibility(View.GONE);
 
                     // Only the last loaded view gets the listener, so the gear overlay is cleared
-                    // when that image reports its second event; if that image never loads, the
-                    // overlay stays up.
+                    // when that image reports its second event, or its load error.
                     if (i == sourcePaths.length - 1) {// to init view after last image is displayed
                         views[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
                             @Override
@@ -1623,6 +1653,9 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                             }
                             @Override
                             public void b(Exception e) {
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLayout.setVisibility(View.GONE);
                             }
                             @Override
                             public void c(Exception e) {

@@ -115,15 +115,15 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
     Toolbar toolBar;
     ImageView backgroundBlurLayer;
 
-    private static ImageView pickButton1;
-    private static ImageView pickButton2;
-    private static ImageView pickButton3;
-    private static ImageView pickButton4;
+    private ImageView pickButton1;
+    private ImageView pickButton2;
+    private ImageView pickButton3;
+    private ImageView pickButton4;
     ImageView smallGearView;
-    private static ImageView overlayImage;
+    private ImageView overlayImage;
 
-    private static ImageView blurImage;
-    private static ImageView backButton;
+    private ImageView blurImage;
+    private ImageView backButton;
     String[] imageFiles = {Environment.getExternalStorageDirectory() + java.io.File.separator + ".pipcollagetemp" + File.separator + "IMG1.jpeg",
             Environment.getExternalStorageDirectory() + java.io.File.separator + ".pipcollagetemp" + File.separator + "IMG2.jpeg",
             Environment.getExternalStorageDirectory() + java.io.File.separator + ".pipcollagetemp" + File.separator + "IMG3.jpeg",
@@ -397,6 +397,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                     .format(date) + ".jpeg";
 
 
+            new File(saveSingleFramePath).getParentFile().mkdirs();
             FileOutputStream fileOutputStream = new FileOutputStream(saveSingleFramePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.close();
@@ -413,6 +414,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
             finish();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved: " + e1.getMessage(), Toast.LENGTH_LONG).show();
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -445,6 +447,10 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + path, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     String folderPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File folderFile = new File(folderPath);
@@ -457,6 +463,8 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                         tempOutputStream = new FileOutputStream(tempFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, tempOutputStream);
 
@@ -476,6 +484,10 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
             } else if (requestCode == requestCode2) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + path, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     String folderPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File folderFile = new File(folderPath);
@@ -487,6 +499,8 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                         fileOutputStream = new FileOutputStream(tempFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
@@ -504,6 +518,10 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
             } else if (requestCode == requestCode3) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + path, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String folderPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File folderFile = new File(folderPath);
                     if (!folderFile.exists())
@@ -514,6 +532,8 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                         fileOutputStream = new FileOutputStream(tempFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
@@ -531,6 +551,10 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
             } else if (requestCode == requestCode4) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + path, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String folderPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File folderFile = new File(folderPath);
                     if (!folderFile.exists())
@@ -541,6 +565,8 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                         fileOutputStream = new FileOutputStream(tempFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
@@ -1255,10 +1281,13 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
                             FileOutputStream fileOutputStream;
                             try {
+                                new File(saveSingleFramePath).getParentFile().mkdirs();
                                 fileOutputStream = new FileOutputStream(saveSingleFramePath);
                             } catch (FileNotFoundException e1) {
                                 e1.printStackTrace();
                                 fileOutputStream = null;
+                                Toast.makeText(getApplicationContext(), "Image not saved: " + e1.getMessage(), Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                             try {
@@ -1592,6 +1621,9 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
                             @Override
                             public void b(Exception e) {
+                                bigGearView.clearAnimation();
+                                smallGearView.clearAnimation();
+                                processLayout.setVisibility(View.GONE);
                             }
 
                             @Override

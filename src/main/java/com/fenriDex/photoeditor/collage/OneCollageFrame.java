@@ -81,10 +81,10 @@ import java.util.List;
  */
 public class OneCollageFrame extends AdActivity implements afzkl.development.colorpickerview.a.a.a_2 {
     /**
-     * These four view references are static, so they outlive one instance; bindViews rebinds them
-     * on every onCreate, and the callbacks and menus use whatever the latest instance bound.
+     * These four view references are bound by bindViews on every onCreate, and this instance's
+     * callbacks and menus use them.
      */
-    private static ImageView
+    private ImageView
             blurImageView,
             selectImageView,
             overlayImageView,
@@ -231,6 +231,10 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                 // Decoding and re-encoding means the working file is always a JPEG, whatever
                 // format the picked photo had.
                 Bitmap bitmap = BitmapFactory.decodeFile(mainImagePath);
+                if (bitmap == null) {
+                    Toast.makeText(getApplicationContext(), "Cannot open " + mainImagePath, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String dirPath;
                 File saveDir;
                 dirPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
@@ -246,6 +250,8 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                     out = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Quality 100 gives the largest, least lossy JPEG; a large photo can take
                 // noticeable time on the UI thread here.
@@ -582,6 +588,7 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
             String dateString = df.format(date);
             FileOutputStream out = null;
             String filePath = Environment.getExternalStorageDirectory() + "/PIPCollage/" + dateString + ".jpeg";
+            new File(filePath).getParentFile().mkdirs();
             out = new FileOutputStream(filePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
@@ -601,6 +608,7 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -883,7 +891,7 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                             }
 
                             // Same capture and write as saveCollage, but each IO step is caught on
-                            // its own and execution goes on to the broadcast and the share prompt.
+                            // its own; a file that cannot be opened ends the save with a message.
                             Bitmap bitmap = captureView(fullImageLayout);
 
                             Date date = new Date();
@@ -892,9 +900,12 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                             FileOutputStream out = null;
                             final String filename = Environment.getExternalStorageDirectory() + "/PIPCollage/" + dateString + ".jpeg";
                             try {
+                                new File(filename).getParentFile().mkdirs();
                                 out = new FileOutputStream(filename);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             try {
@@ -1439,7 +1450,7 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
             mainImageView.setVisibility(View.VISIBLE);
             selectImageView.setVisibility(View.GONE);
 
-            // Of the listener's callbacks only b() does work; the others are empty.
+            // Of the listener's callbacks only b() and b(Exception) do work; the others are empty.
             mainImageView.setOnImageEventListener(new SubsamplingScaleImageView.e() {
                 @Override
                 public void a() {
@@ -1462,8 +1473,8 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                                 .a(p.NO_CACHE)
                                 .a(blurImageView);
                     }
-                    // This is the only place the gears stop and the progress layout hides, so if
-                    // b() never runs the overlay stays on screen.
+                    // Here, and in b(Exception) when the file does not load, the gears stop and the
+                    // progress layout hides.
                     bigGearView.clearAnimation();
                     smallGearView.clearAnimation();
                     processLayout.setVisibility(View.GONE);
@@ -1472,7 +1483,9 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
 
                 @Override
                 public void b(Exception e) {
-
+                    bigGearView.clearAnimation();
+                    smallGearView.clearAnimation();
+                    processLayout.setVisibility(View.GONE);
                 }
 
                 @Override

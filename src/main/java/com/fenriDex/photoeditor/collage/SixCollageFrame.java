@@ -71,15 +71,15 @@ import java.util.List;
  * can be saved as a JPEG.
  */
 public class SixCollageFrame extends AdActivity implements afzkl.development.colorpickerview.a.a.a_2 {
-    private static ImageView blurImage;
-    private static ImageView selectImage1;
-    private static ImageView selectImage2;
-    private static ImageView selectImage3;
-    private static ImageView selectImage4;
-    private static ImageView selectImage5;
-    private static ImageView selectImage6;
-    private static ImageView overlayImage;
-    private static ImageView backButton;
+    private ImageView blurImage;
+    private ImageView selectImage1;
+    private ImageView selectImage2;
+    private ImageView selectImage3;
+    private ImageView selectImage4;
+    private ImageView selectImage5;
+    private ImageView selectImage6;
+    private ImageView overlayImage;
+    private ImageView backButton;
     private static int blurRequestCode = 150;
     LinearLayout cardSelectBackground,cardSelectOverlay,cardSelectSticker,cardSelectText,cardUnselectBackground,cardUnselectOverlay,
             cardUnselectSticker,cardUnselectText;
@@ -476,8 +476,9 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
             String path = Environment.getExternalStorageDirectory()
                     + "/PIPCollage/" + format.format(d) + ".jpeg";
 
-            // If the PIPCollage folder under external storage does not exist, opening the stream
-            // throws FileNotFoundException. That is caught below, and no share screen opens.
+            // The PIPCollage folder is made if it is missing. If the stream still cannot be
+            // opened, FileNotFoundException is caught below with a message, and no share screen opens.
+            new File(path).getParentFile().mkdirs();
             FileOutputStream fout = new FileOutputStream(path);
             imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, fout);
             fout.close();
@@ -500,6 +501,7 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -1172,9 +1174,12 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
                             FileOutputStream fout = null;
                             try {
+                                new File(path).getParentFile().mkdirs();
                                 fout = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                                return;
                             }
                             imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                             try {
@@ -1493,6 +1498,10 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                     // The picked photo is decoded and re-encoded as JPEG at quality 100 into the
                     // slot's temp file, so every slot always reads from its fixed temp path.
                     Bitmap imageToSave = BitmapFactory.decodeFile(selectedPhotoPath);
+                    if (imageToSave == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + selectedPhotoPath, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment
                             .getExternalStorageDirectory()
                             + File.separator
@@ -1511,6 +1520,8 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                         fout = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     imageToSave.compress(
                             Bitmap.CompressFormat.JPEG, 100, fout);
@@ -1532,6 +1543,10 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
                 if (pathList != null) {
                     Bitmap imageToSave = BitmapFactory.decodeFile(selectedPhotoPath);
+                    if (imageToSave == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + selectedPhotoPath, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment
                             .getExternalStorageDirectory()
                             + File.separator
@@ -1546,6 +1561,8 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                         fout = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     imageToSave.compress(
                             Bitmap.CompressFormat.JPEG, 100, fout);
@@ -1565,6 +1582,10 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
                 if (pathList != null) {
                     Bitmap imageToSave = BitmapFactory.decodeFile(selectedPhotoPath);
+                    if (imageToSave == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + selectedPhotoPath, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment
                             .getExternalStorageDirectory()
                             + File.separator
@@ -1579,6 +1600,8 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                         fout = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     imageToSave.compress(
                             Bitmap.CompressFormat.JPEG, 100, fout);
@@ -1598,6 +1621,10 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
                 if (pathList != null) {
                     Bitmap imageToSave = BitmapFactory.decodeFile(selectedPhotoPath);
+                    if (imageToSave == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + selectedPhotoPath, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment
                             .getExternalStorageDirectory()
                             + File.separator
@@ -1612,6 +1639,8 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                         fout = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     imageToSave.compress(
                             Bitmap.CompressFormat.JPEG, 100, fout);
@@ -1631,6 +1660,10 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
                 if (pathList != null) {
                     Bitmap imageToSave = BitmapFactory.decodeFile(selectedPhotoPath);
+                    if (imageToSave == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + selectedPhotoPath, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment
                             .getExternalStorageDirectory()
                             + File.separator
@@ -1645,6 +1678,8 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                         fout = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     imageToSave.compress(
                             Bitmap.CompressFormat.JPEG, 100, fout);
@@ -1664,6 +1699,10 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
                 if (pathList != null) {
                     Bitmap imageToSave = BitmapFactory.decodeFile(selectedPhotoPath);
+                    if (imageToSave == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + selectedPhotoPath, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String path = Environment
                             .getExternalStorageDirectory()
                             + File.separator
@@ -1678,6 +1717,8 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                         fout = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     imageToSave.compress(
                             Bitmap.CompressFormat.JPEG, 100, fout);
@@ -1781,7 +1822,9 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
                             @Override
                             public void b(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLayout.setVisibility(View.GONE);
                             }
 
                             @Override

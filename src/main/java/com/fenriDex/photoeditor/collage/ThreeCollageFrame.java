@@ -72,12 +72,11 @@ import java.util.List;
 public class ThreeCollageFrame extends AdActivity implements afzkl.development.colorpickerview.a.a.a_2 {
 
     /**
-     * These static fields are shared by every instance of this activity. bindViews overwrites them
-     * with the views of the most recently created one.
+     * The slots' pick signs, bound by bindViews.
      */
-    private static ImageView selectImage1;
-    private static ImageView selectImage2;
-    private static ImageView selectImage3;
+    private ImageView selectImage1;
+    private ImageView selectImage2;
+    private ImageView selectImage3;
     /**
      * This request code tags gallery picks for the background layer. blurGalleryCallback acts only
      * when the result carries this value.
@@ -164,7 +163,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
     e imageLoader;
     FrameLayout textLayout;
     FrameLayout stickerLayout;
-    private static ImageView backButton;
+    private ImageView backButton;
     String stickerText = null;
     String stickerFont = null;
     int stickerColor = 0;
@@ -177,8 +176,8 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
     LinearLayout cardUnselect3;
     LinearLayout cardUnselect4;
     int blurColor = 0;
-    private static ImageView blurImage;
-    private static ImageView overlayImage;
+    private ImageView blurImage;
+    private ImageView overlayImage;
     // Stores a picked photo as the working copy of the matching collage slot
     private cn.finalteam.galleryfinal.c_2.a frameGalleryCallback = new cn.finalteam.galleryfinal.c_2.a() {
 
@@ -194,6 +193,10 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
             if (requestCode == requestCode1) {
                 if (resultList != null) {
                     Bitmap image = BitmapFactory.decodeFile((imagePath));
+                    if (image == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + imagePath, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The working folder is created on first use. mkdir creates only the last
                     // level, which is enough directly under external storage.
                     String sdCardPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
@@ -209,6 +212,8 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                     } catch (FileNotFoundException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     // JPEG quality 100 keeps re-encoding loss to a minimum. Each replacement
                     // decodes and re-encodes the whole photo.
@@ -229,6 +234,10 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
             } else if (requestCode == requestCode2) {
                 if (resultList != null) {
                     Bitmap image = BitmapFactory.decodeFile((imagePath));
+                    if (image == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + imagePath, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String sdCardPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File sdCardDir = new File(sdCardPath);
                     if (!sdCardDir.exists()) {
@@ -240,6 +249,8 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                     } catch (FileNotFoundException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     try {
@@ -257,6 +268,10 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
             } else if (requestCode == requestCode3) {
                 if (resultList != null) {
                     Bitmap image = BitmapFactory.decodeFile((imagePath));
+                    if (image == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + imagePath, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String sdCardPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File sdCardDir = new File(sdCardPath);
                     if (!sdCardDir.exists()) {
@@ -268,6 +283,8 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                     } catch (FileNotFoundException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     try {
@@ -594,6 +611,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
             // The path is built under the "PIPCollage" folder on external storage.
             // FileOutputStream does not create that folder.
             String savePath = Environment.getExternalStorageDirectory() + "/PIPCollage/" + simpledateformat.format(d) + ".jpeg";
+            new File(savePath).getParentFile().mkdirs();
             FileOutputStream fo = new FileOutputStream(savePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fo);
             fo.close();
@@ -613,6 +631,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
 
             e.printStackTrace();
@@ -938,8 +957,8 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                     mainImageViews[i].setImage(a_2.b(tempImagePaths[i]));
                     mainImageViews[i].setVisibility(View.VISIBLE);
                     selectImageViews[i].setVisibility(View.GONE);
-                    // Only the last loaded slot gets the event listener. Its callback hides the
-                    // progress overlay. With no paths at all, nothing hides it.
+                    // Only the last loaded slot gets the event listener. Its loaded and load error
+                    // callbacks hide the progress overlay. With no paths at all, nothing hides it.
                     if (i == imagePaths.length - 1) {
                         mainImageViews[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
                             @Override
@@ -965,7 +984,9 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
 
                             @Override
                             public void b(Exception e) {
-
+                                bigGearImage.clearAnimation();
+                                smallGearImage.clearAnimation();
+                                processLayout.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -1387,10 +1408,13 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                             final String savePath = Environment.getExternalStorageDirectory() + "/PIPCollage/" + simpledateformat.format(date) + ".jpeg";
                             FileOutputStream fo = null;
                             try {
+                                new File(savePath).getParentFile().mkdirs();
                                 fo = new FileOutputStream(savePath);
                             } catch (FileNotFoundException e) {
 
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fo);
                             try {

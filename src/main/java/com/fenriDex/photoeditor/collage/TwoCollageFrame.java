@@ -69,11 +69,11 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
     SubsamplingScaleImageView photoView1;
     SubsamplingScaleImageView photoView2;
-    private static ImageView placeholder1;
-    private static ImageView placeholder2;
+    private ImageView placeholder1;
+    private ImageView placeholder2;
     Integer requestCode1;
     Integer requestCode2;
-    private static ImageView backButton;
+    private ImageView backButton;
     private static int blurRequestCode = 150;
     RelativeLayout collageContainer;
     LinearLayout selectCard1;
@@ -85,8 +85,8 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
     LinearLayout unselectCard3;
     LinearLayout unselectCard4;
     RelativeLayout backgroundLayout;
-    private static ImageView overlayView;
-    private static ImageView blurView;
+    private ImageView overlayView;
+    private ImageView blurView;
     ImageView backgroundBlurLayer;
     i themeConfig;
     b_2 galleryConfig;
@@ -203,6 +203,10 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                 if (resultList != null) {
 
                     Bitmap resizedImage = BitmapFactory.decodeFile(imagePath);
+                    if (resizedImage == null) {
+                        Toast.makeText(getApplicationContext(), "Cannot open " + imagePath, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     String root = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File myDir = new File(root);
@@ -216,10 +220,10 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                         fos = new FileOutputStream(image);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
-                    // If opening the stream failed, fos is still null here and compress throws. If
-                    // the file cannot be decoded, resizedImage is null and this call throws.
                     resizedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
                         fos.close();
@@ -237,6 +241,10 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
             } else if (reqCode == requestCode2) {
 
                 Bitmap resizedImage = BitmapFactory.decodeFile(imagePath);
+                if (resizedImage == null) {
+                    Toast.makeText(getApplicationContext(), "Cannot open " + imagePath, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 String root = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                 File myDir = new File(root);
@@ -250,6 +258,8 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                     fos = new FileOutputStream(image);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 resizedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -582,11 +592,11 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
             Date date = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
             // The file name has one-second resolution, so two saves within the same second
-            // overwrite each other. The PIPCollage folder is not created here. If it is missing,
-            // FileOutputStream throws and the save is silently skipped.
+            // overwrite each other. The PIPCollage folder is made here if it is missing.
             String imagePath = Environment.getExternalStorageDirectory() + "/PIPCollage/" + sdf.format(date) + ".jpeg";
 
 
+            new File(imagePath).getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(imagePath);
             collageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
@@ -613,6 +623,7 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1227,8 +1238,7 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                             FileOutputStream fos1 = null;
 
                             // This repeats the saveCollage capture, but each step catches its own
-                            // exception. A stream that failed to open is therefore still null at
-                            // compress and throws there.
+                            // exception. A stream that failed to open ends the save with a message.
                             Bitmap collageBitmap = captureView(collageContainer);
                             Date date = new Date();
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
@@ -1236,9 +1246,12 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
 
                             try {
+                                new File(imagePath).getParentFile().mkdirs();
                                 fos1 = new FileOutputStream(imagePath);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                                return;
                             }
                             collageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos1);
                             try {
@@ -1580,9 +1593,9 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                     photoViews[i].setVisibility(View.VISIBLE);
                     placeholders[i].setVisibility(View.GONE);
 
-                    // The listener goes only on the last filled slot. Its ready callback is the
-                    // one place the progress overlay is hidden, so with zero input paths the
-                    // overlay stays up.
+                    // The listener goes only on the last filled slot. Its ready and load error
+                    // callbacks hide the progress overlay, so with zero input paths the overlay
+                    // stays up.
                     if (i == inputPaths.length - 1) {
                         photoViews[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
                             @Override
@@ -1609,7 +1622,9 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
                             @Override
                             public void b(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLayout.setVisibility(View.GONE);
                             }
 
                             @Override

@@ -108,7 +108,7 @@ public class PIPFrame extends AdActivity {
 
     private TwoWayGridView itemGrid;
 
-    private static ImageView backButton;
+    private ImageView backButton;
 
     private TwoWayGridView categoryGrid;
     LinearLayout cardViewSelect1;
@@ -193,6 +193,10 @@ public class PIPFrame extends AdActivity {
                 // Decodes at full size and writes it back as JPEG at quality 100, replacing
                 // IMG1.jpeg.
                 Bitmap b = BitmapFactory.decodeFile(imagePath);
+                if (b == null) {
+                    Toast.makeText(getApplicationContext(), "Cannot open " + imagePath, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 String imagePath_IMG = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
 
@@ -210,6 +214,8 @@ public class PIPFrame extends AdActivity {
                     out = new FileOutputStream(file1);
                 } catch (FileNotFoundException e1) {
                     e1.printStackTrace();
+                    Toast.makeText(getApplicationContext(), e1.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 b.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
@@ -289,6 +295,7 @@ public class PIPFrame extends AdActivity {
             String timeStamp= dateFormat.format(date);
             String fileName=timeStamp+".jpeg";
             String imagePath = Environment.getExternalStorageDirectory() + "/PIPCollage/" + fileName;
+            new File(imagePath).getParentFile().mkdirs();
             out = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
@@ -314,6 +321,7 @@ public class PIPFrame extends AdActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -715,9 +723,12 @@ public class PIPFrame extends AdActivity {
                             final String imagePath = Environment.getExternalStorageDirectory() + "/PIPCollage/" + dateFormat.format(date) + ".jpeg";
 
                             try {
+                                new File(imagePath).getParentFile().mkdirs();
                                 out = new FileOutputStream(imagePath);
                             } catch (FileNotFoundException e1) {
                                 e1.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Image not saved: " + e1.getMessage(), Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
@@ -1047,8 +1058,8 @@ public class PIPFrame extends AdActivity {
             // tempImagePath, not from sourcePath.
             mainImageView.setImage(a_2.b(tempImagePath));
 
-            // Of the image callbacks, only b does anything; the gear overlay stays visible until b
-            // is called.
+            // Of the image callbacks, only b and b(Exception) do anything; the gear overlay stays
+            // visible until one of them is called.
             mainImageView.setOnImageEventListener(new SubsamplingScaleImageView.e() {
                 @Override
                 public void a() {
@@ -1079,7 +1090,9 @@ public class PIPFrame extends AdActivity {
 
                 @Override
                 public void b(Exception e) {
-
+                    bigGear.clearAnimation();
+                    smallGear.clearAnimation();
+                    processLayout.setVisibility(View.GONE);
                 }
 
                 @Override

@@ -54,7 +54,7 @@ public class FourCollageFrameTest extends CollageEditorTestBase {
     /** A pick of fewer photos than slots leaves the sign on each empty slot, and the sign fills it. */
     @Test
     public void emptySlotShowsTheSignThatFillsIt() throws Exception {
-        openLayout(Robolectric.buildActivity(FourCollageGrid.class).setup().get(), 1, 2);
+        openLayout(Robolectric.buildActivity(FourCollageGrid.class).setup().get(), 1, 0, 2);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.img_main_select3).getVisibility());
         View sign = editor.findViewById(R.id.img_main_select4);
         assertTrue(sign.isShown());
