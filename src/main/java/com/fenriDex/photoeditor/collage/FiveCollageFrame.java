@@ -34,6 +34,7 @@ import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
 import cn.finalteam.galleryfinal.b.b;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -1272,13 +1273,13 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
         // Once isSaved is true, pressing back does nothing. Nothing in this class sets it, so the
         // dialog always appears.
         if (!isSaved) {
-            new cn.pedant.SweetAlert.d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new cn.pedant.SweetAlert.d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(final cn.pedant.SweetAlert.d sweetDialog) {
+                        public void onClick(final SweetAlertDialog sweetDialog) {
 
                             // Hides the sticker handles before the layout is drawn to a bitmap, so
                             // they do not show up in the saved file.
@@ -1327,12 +1328,12 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
                             // Reuses the open dialog to offer sharing, then switches its type;
                             // both choices close this screen.
-                            sweetDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new cn.pedant.SweetAlert.d.a() {
+                            sweetDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             // Closes the dialog before leaving so it is not left
                                             // attached to the finishing activity.
                                             sweetDialog.cancel();
@@ -1343,21 +1344,21 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                                             showAdOnCount();
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new cn.pedant.SweetAlert.d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             finish();
                                             showAdOnCount();
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
-                    .c("Exit")
-                    .a(new cn.pedant.SweetAlert.d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(cn.pedant.SweetAlert.d dialog) {
+                        public void onClick(SweetAlertDialog dialog) {
                             finish();
                             showAdOnCount();
                         }

@@ -1246,13 +1246,13 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
     @Override
     public void onBackPressed() {
         if (!isSaved) {
-            new cn.pedant.SweetAlert.d(FourCollageFrame.this, SweetAlertDialog.WARNING_TYPE)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new cn.pedant.SweetAlert.d.a() {
+            new SweetAlertDialog(FourCollageFrame.this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(final cn.pedant.SweetAlert.d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
                             for (int sticker = 0; sticker < stickerViews.size(); sticker++) {
 
                                 StickerView stickerView = stickerViews.get(sticker);
@@ -1304,12 +1304,12 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                                     .show();
 
 
-                            sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new cn.pedant.SweetAlert.d.a() {
+                            sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
                                             Intent advanceIntent = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             advanceIntent.putExtra("ImagePath", saveSingleFramePath);
@@ -1318,23 +1318,23 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
                                             showAdOnCount();
                                         }
-                                    }).c("Not now")
-                                    .a(new cn.pedant.SweetAlert.d.a() {
+                                    }).setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             finish();
                                             showAdOnCount();
                                         }
                                     })
 
-                                    .a(SweetAlertDialog.SUCCESS_TYPE);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
 
                     })
-                    .c("Exit")
-                    .a(new cn.pedant.SweetAlert.d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(cn.pedant.SweetAlert.d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             finish();
                             showAdOnCount();
                         }

@@ -44,6 +44,7 @@ import cn.finalteam.galleryfinal.b.b;
 import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -867,13 +868,13 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
         if (!exitDisabled) {
             // The listener chained after the "Save" label saves and then reuses this dialog to
             // offer sharing; the one after "Exit" finishes the activity.
-            new cn.pedant.SweetAlert.d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new cn.pedant.SweetAlert.d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(final cn.pedant.SweetAlert.d sweetAlertDialog1) {
+                        public void onClick(final SweetAlertDialog sweetAlertDialog1) {
 
                             // Hides all sticker handles first, for the same reason as saveCollage.
                             for (int i = 0; i < imageStickers.size(); i++) {
@@ -921,12 +922,12 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
                             // The same dialog object is updated in place into the share prompt
                             // instead of a new dialog being opened.
-                            sweetAlertDialog1.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new cn.pedant.SweetAlert.d.a() {
+                            sweetAlertDialog1.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d confirmDialog1) {
+                                        public void onClick(SweetAlertDialog confirmDialog1) {
                                             // Share cancels the prompt, opens the share screen
                                             // with the saved path and finishes this activity.
                                             sweetAlertDialog1.cancel();
@@ -936,23 +937,23 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                                             finish();
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new cn.pedant.SweetAlert.d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d confirmDialog1) {
+                                        public void onClick(SweetAlertDialog confirmDialog1) {
                                             // Not now finishes and then calls showAdOnCount, as
                                             // the Exit choice does.
                                             finish();
                                             showAdOnCount();
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
-                    .c("Exit")
-                    .a(new cn.pedant.SweetAlert.d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(cn.pedant.SweetAlert.d confirmDialog1) {
+                        public void onClick(SweetAlertDialog confirmDialog1) {
                             finish();
                             showAdOnCount();
                         }

@@ -36,6 +36,7 @@ import cn.finalteam.galleryfinal.b.b;
 import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -1144,13 +1145,13 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
     @Override
     public void onBackPressed() {
         if (!saved) {
-            new cn.pedant.SweetAlert.d(this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new cn.pedant.SweetAlert.d.a() {
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(final cn.pedant.SweetAlert.d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
                             // Same order as saveCollage: hide the handles, capture, write the
                             // JPEG, notify the scanner, then turn the dialog into a share prompt.
                             for (int i = 0; i < stickerViews.size(); i++) {
@@ -1200,12 +1201,12 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
                             // The same dialog is reused. "Share" opens the share screen with the
                             // saved path, and "Not now" just closes the editor.
-                            sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new cn.pedant.SweetAlert.d.a() {
+                            sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
                                             Intent in = new Intent(getApplicationContext(), ShareActivitySingle.class);
                                             in.putExtra("ImagePath", path);
@@ -1214,23 +1215,23 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new cn.pedant.SweetAlert.d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d dialog) {
+                                        public void onClick(SweetAlertDialog dialog) {
                                             finish();
                                             showAdOnCount();
 
                                         }
                                     })
 
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
-                    .c("Exit")
-                    .a(new cn.pedant.SweetAlert.d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(cn.pedant.SweetAlert.d sDialog) {
+                        public void onClick(SweetAlertDialog sDialog) {
                             // "Exit" leaves without saving anything.
                             finish();
                             showAdOnCount();

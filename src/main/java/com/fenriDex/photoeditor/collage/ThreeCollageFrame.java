@@ -37,7 +37,7 @@ import cn.finalteam.galleryfinal.b.b;
 import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -1381,13 +1381,13 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
         if (isSaving == false) {
 
 
-            d sDialog = new d(ThreeCollageFrame.this, 3);
-            sDialog.a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            SweetAlertDialog sDialog = new SweetAlertDialog(ThreeCollageFrame.this, SweetAlertDialog.WARNING_TYPE);
+            sDialog.setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(final d dialog) {
+                        public void onClick(final SweetAlertDialog dialog) {
                             int i;
                             for (i = 0; i < imageStickers.size(); i++) {
                                 StickerView imageSticker = imageStickers.get(i);
@@ -1429,12 +1429,12 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                             mediaScannerIntent.setData(contentUri);
                             sendBroadcast(mediaScannerIntent);
                             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
-                            dialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new d.a() {
+                            dialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(d clickedDialog) {
+                                        public void onClick(SweetAlertDialog clickedDialog) {
                                             // The dialog is cancelled before the share screen
                                             // opens, and the editor then closes.
                                             dialog.cancel();
@@ -1444,24 +1444,24 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                                             finish();
                                         }
                                     })
-                                    .c("Not now")
-                                    .a(new d.a() {
+                                    .setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(d clickedDialog) {
+                                        public void onClick(SweetAlertDialog clickedDialog) {
                                             // Here the editor closes without sharing.
                                             finish();
                                             showAdOnCount();
                                         }
 
                                     })
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
 
                     })
-                    .c("Exit")
-                    .a(new d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(d clickedDialog) {
+                        public void onClick(SweetAlertDialog clickedDialog) {
                             finish();
                             showAdOnCount();
                         }

@@ -34,6 +34,7 @@ import cn.finalteam.galleryfinal.b.b;
 import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -1211,13 +1212,13 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
         // ever sets it to true.
         if (isSaved == false) {
 
-            final cn.pedant.SweetAlert.d dialog = new cn.pedant.SweetAlert.d(this, 3);
-            dialog.a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new cn.pedant.SweetAlert.d.a() {
+            final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
+            dialog.setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(final cn.pedant.SweetAlert.d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
 
                             for (int i = 0; i < stickerViews.size(); i++) {
                                 StickerView sticker = stickerViews.get(i);
@@ -1270,14 +1271,14 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                             //displays a message to the user that the image has been saved
                             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
 
-                            // The same dialog is reused for the follow-up question. Type 2
+                            // The same dialog is reused for the follow-up question. SUCCESS_TYPE
                             // switches it to its success style in place.
-                            sDialog.a("Image Saved")
-                                    .b("Share Image?")
-                                    .d("Share")
-                                    .b(new cn.pedant.SweetAlert.d.a() {
+                            sDialog.setTitleText("Image Saved")
+                                    .setContentText("Share Image?")
+                                    .setConfirmText("Share")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d sweetAlertDialog) {
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                                             sDialog.cancel();
 
@@ -1286,22 +1287,22 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                                             startActivity(intent);
                                             finish();
                                         }
-                                    }).c("Not now")
-                                    .a(new cn.pedant.SweetAlert.d.a() {
+                                    }).setCancelText("Not now")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void a(cn.pedant.SweetAlert.d sweetAlertDialog) {
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             // finish is called before the ad check, so any ad
                                             // appears as this screen closes.
                                             TwoCollageFrame.this.finish();
                                             showAdOnCount();
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
-                    }).c("Exit")
-                    .a(new cn.pedant.SweetAlert.d.a() {
+                    }).setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(cn.pedant.SweetAlert.d sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             TwoCollageFrame.this.finish();
                             showAdOnCount();
                         }

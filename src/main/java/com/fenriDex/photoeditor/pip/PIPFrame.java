@@ -43,7 +43,7 @@ import cn.finalteam.galleryfinal.b.b;
 import cn.finalteam.galleryfinal.b_2;
 import cn.finalteam.galleryfinal.e;
 import cn.finalteam.galleryfinal.i;
-import cn.pedant.SweetAlert.d;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
@@ -692,13 +692,13 @@ public class PIPFrame extends AdActivity {
 
             // Offers Save, handled by the listener given to b, and Exit, handled by the listener
             // given to a.
-            new d(PIPFrame.this, 3)
-                    .a("Are you sure?")
-                    .b("Won't be able to recover this file!")
-                    .d("Save")
-                    .b(new d.a() {
+            new SweetAlertDialog(PIPFrame.this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText("Are you sure?")
+                    .setContentText("Won't be able to recover this file!")
+                    .setConfirmText("Save")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(final d sDialog) {
+                        public void onClick(final SweetAlertDialog sDialog) {
 
                             // Repeats the saveCollage steps: hide every control, capture
                             // fullImageLayout, write a timestamped JPEG and broadcast a media
@@ -748,9 +748,9 @@ public class PIPFrame extends AdActivity {
                             Toast.makeText(getApplicationContext(), "Image Saved in " + imgFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
                             // The same dialog object is reused, with new title, text and buttons,
                             // to offer sharing the saved file.
-                            sDialog.a("Image Saved").b("Share Image?").d("Share").b(new d.a() {
+                            sDialog.setTitleText("Image Saved").setContentText("Share Image?").setConfirmText("Share").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(d sSweetAlertDialogg) {
+                                public void onClick(SweetAlertDialog sSweetAlertDialogg) {
                                     // Share passes only ImagePath to ShareActivitySingle, without
                                     // the FileName extra that saveCollage sends.
                                     sDialog.cancel();
@@ -760,21 +760,21 @@ public class PIPFrame extends AdActivity {
                                     startActivity(singleShareIntent);
                                     finish();
                                 }
-                            }).c("Not now").a(new d.a() {
+                            }).setCancelText("Not now").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(d sweetAlertDialog) {
+                                public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     // Not now leaves without sharing and calls showAdOnCount.
                                     finish();
                                     showAdOnCount();
                                 }
-                            }).a(2);
+                            }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
                         }
                     })
-                    .c("Exit")
-                    .a(new d.a() {
+                    .setCancelText("Exit")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void a(d sSweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sSweetAlertDialog) {
                             // Exit leaves without saving anything.
                             finish();
                             showAdOnCount();
