@@ -22,13 +22,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
 /**
  * Lists the jpg/jpeg/png files under external storage (hidden folders left out) in a grid.
  * A one-photo request returns on the first tap; a many-photo request toggles photos up to its
- * maximum and returns on Done. Answers through the callback held by {@link c_2}.
+ * maximum and returns on Done. Answers through the callback held by {@link GalleryFinal}.
  */
 public class PickerActivity extends Activity {
 
@@ -38,7 +38,7 @@ public class PickerActivity extends Activity {
     private static final int COLUMNS = 3;
     private static final int SELECTED_COLOR = 0xFF2196F3;
 
-    private a_2 config;
+    private CoreConfig config;
     private int requestCode;
     private int maxSize;
     private final List<String> paths = new ArrayList<>();
@@ -48,13 +48,13 @@ public class PickerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        config = c_2.config;
+        config = GalleryFinal.config;
         requestCode = getIntent().getIntExtra(EXTRA_REQUEST_CODE, 0);
         maxSize = getIntent().getIntExtra(EXTRA_MAX_SIZE, 1);
 
         findImages(Environment.getExternalStorageDirectory(), paths);
         if (paths.isEmpty()) {
-            c_2.callback.a(requestCode, "No photos found");
+            GalleryFinal.callback.onHanlderFailure(requestCode, "No photos found");
             finish();
             return;
         }
@@ -63,7 +63,7 @@ public class PickerActivity extends Activity {
         grid.setNumColumns(COLUMNS);
         grid.setAdapter(new ThumbnailAdapter(getResources().getDisplayMetrics().widthPixels / COLUMNS));
         if (config.scrollListener != null) {
-            config.scrollListener.a(this);
+            config.scrollListener.setActivity(this);
             grid.setOnScrollListener(config.scrollListener);
         }
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -96,7 +96,7 @@ public class PickerActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     if (chosen.isEmpty()) {
-                        c_2.callback.a(requestCode, "No photo chosen");
+                        GalleryFinal.callback.onHanlderFailure(requestCode, "No photo chosen");
                     } else {
                         returnChosen();
                     }
@@ -113,7 +113,7 @@ public class PickerActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (config != null) {
-            config.imageLoader.a();
+            config.imageLoader.clearMemoryCache();
         }
     }
 
@@ -154,11 +154,11 @@ public class PickerActivity extends Activity {
     }
 
     private void returnChosen() {
-        List<b> photos = new ArrayList<>();
+        List<PhotoInfo> photos = new ArrayList<>();
         for (String path : chosen) {
-            photos.add(new b(path));
+            photos.add(new PhotoInfo(path));
         }
-        c_2.callback.a(requestCode, photos);
+        GalleryFinal.callback.onHanlderSuccess(requestCode, photos);
         finish();
     }
 
@@ -198,7 +198,7 @@ public class PickerActivity extends Activity {
             }
             String path = paths.get(position);
             showSelection(view, chosen.contains(path));
-            config.imageLoader.a(PickerActivity.this, path, view, config.themeConfig.drawableA, cellSize, cellSize);
+            config.imageLoader.displayImage(PickerActivity.this, path, view, config.themeConfig.drawableA, cellSize, cellSize);
             return view;
         }
     }

@@ -30,10 +30,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
-import cn.finalteam.galleryfinal.b.b;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
@@ -97,7 +99,7 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                             R.layout.five_collage_frame8
                             };
     int backgroundColor = 0, stickerCount = 0, textStickerCount = 0;
-    private List<b> photoList;
+    private List<PhotoInfo> photoList;
     private TwoWayGridView categoryGrid, itemGrid;
 
     private ArrayList<CollageItem> backgroundCategories = new ArrayList<CollageItem>();
@@ -141,11 +143,11 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
     private ArrayList<StickerView> stickers = new ArrayList<>();
     private ArrayList<TextStickerView> textStickers = new ArrayList<>();
 
-    cn.finalteam.galleryfinal.a_2 coreConfig;
-    e imageLoader;
+    CoreConfig coreConfig;
+    ImageLoader imageLoader;
     ScrollPauseListener pauseOnScrollListener;
-    i themeConfig;
-    b_2 functionConfig;
+    ThemeConfig themeConfig;
+    FunctionConfig functionConfig;
 
     /**
      * Turns the slot's image by a quarter turn clockwise and wraps at 360; for example 270 becomes
@@ -193,13 +195,13 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
         requestImage3 = 3000;
         requestImage4 = 4000;
         requestImage5 = 5000;
-        photoList = new ArrayList<b>();
+        photoList = new ArrayList<PhotoInfo>();
         photoList.clear();
         selectCard1.setVisibility(View.GONE);
         selectCard2.setVisibility(View.GONE);
         selectCard3.setVisibility(View.GONE);
         selectCard4.setVisibility(View.GONE);
-        themeConfig = new i.a()
+        themeConfig = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -208,7 +210,7 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
         stickerJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
         textJump = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -217,7 +219,7 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
 
         imageLoader = new GlideImageLoader();
         pauseOnScrollListener = new ScrollPauseListener(false, true);
-        functionConfig = new b_2.a()
+        functionConfig = new FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .b(true)
@@ -226,7 +228,7 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                 .f(false)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
 
         // Each picker builds and registers the gallery config again before opening, so the gallery
         // always runs with this screen's theme and options; the request code tells the shared
@@ -234,58 +236,58 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
         selectImage1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                        .a(functionConfig)
-                        .a(new ScrollPauseListener(false, true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(coreConfig);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
 
-                cn.finalteam.galleryfinal.c_2.a(requestImage1, functionConfig, imageResultCallback);
+                GalleryFinal.openGallerySingle(requestImage1, functionConfig, imageResultCallback);
             }
         });
 
         selectImage2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                        .a(functionConfig)
-                        .a(new ScrollPauseListener(false, true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(coreConfig);
-                cn.finalteam.galleryfinal.c_2.a(requestImage2, functionConfig, imageResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(requestImage2, functionConfig, imageResultCallback);
             }
         });
         selectImage3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                        .a(functionConfig)
-                        .a(new ScrollPauseListener(false, true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(coreConfig);
-                cn.finalteam.galleryfinal.c_2.a(requestImage3, functionConfig, imageResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(requestImage3, functionConfig, imageResultCallback);
             }
         });
         selectImage4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                        .a(functionConfig)
-                        .a(new ScrollPauseListener(false, true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(coreConfig);
-                cn.finalteam.galleryfinal.c_2.a(requestImage4, functionConfig, imageResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(requestImage4, functionConfig, imageResultCallback);
             }
         });
         selectImage5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                        .a(functionConfig)
-                        .a(new ScrollPauseListener(false, true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(coreConfig);
-                cn.finalteam.galleryfinal.c_2.a(requestImage5, functionConfig, imageResultCallback);
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                        .build();
+                GalleryFinal.init(coreConfig);
+                GalleryFinal.openGallerySingle(requestImage5, functionConfig, imageResultCallback);
             }
         });
 
@@ -689,12 +691,12 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                 // Background categories: 0 picks a photo from the gallery, 1 opens a color picker,
                 // and 2 and 3 show the two built-in background sets.
                 if (position == 0) {
-                    coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                            .a(functionConfig)
-                            .a(new ScrollPauseListener(false, true))
-                            .a();
-                    cn.finalteam.galleryfinal.c_2.a(coreConfig);
-                    cn.finalteam.galleryfinal.c_2.a(backgroundRequestCode, functionConfig, backgroundResultCallback);
+                    coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                            .build();
+                    GalleryFinal.init(coreConfig);
+                    GalleryFinal.openGallerySingle(backgroundRequestCode, functionConfig, backgroundResultCallback);
                 } else if (position == 1) {
                     // The color comes back through a(int, int); dialog id 0 is the only id
                     // used here.
@@ -991,48 +993,48 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                     {
                         if(position == 0) {
 
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                                    .a(functionConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(coreConfig);
-                            cn.finalteam.galleryfinal.c_2.a(requestImage1, functionConfig, imageResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(requestImage1, functionConfig, imageResultCallback);
                         }
                         else if(position == 1)
                         {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                                    .a(functionConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(coreConfig);
-                            cn.finalteam.galleryfinal.c_2.a(requestImage2, functionConfig, imageResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(requestImage2, functionConfig, imageResultCallback);
                         }
                         else if(position == 2)
                         {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                                    .a(functionConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(coreConfig);
-                            cn.finalteam.galleryfinal.c_2.a(requestImage3, functionConfig, imageResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(requestImage3, functionConfig, imageResultCallback);
                         }
                         else if(position == 3)
                         {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                                    .a(functionConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(coreConfig);
-                            cn.finalteam.galleryfinal.c_2.a(requestImage4, functionConfig, imageResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(requestImage4, functionConfig, imageResultCallback);
                         }
                         else if(position == 4)
                         {
-                            coreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                                    .a(functionConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(coreConfig);
-                            cn.finalteam.galleryfinal.c_2.a(requestImage5, functionConfig, imageResultCallback);
+                            coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
+                            GalleryFinal.init(coreConfig);
+                            GalleryFinal.openGallerySingle(requestImage5, functionConfig, imageResultCallback);
                         }
 
                     }
@@ -1371,15 +1373,15 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
      * Shared by all five slot pickers; the request code chooses which temp file and view are
      * written.
      */
-    private cn.finalteam.galleryfinal.c_2.a imageResultCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback imageResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             FileOutputStream out = null;
             photoList.clear();
             photoList.addAll(resultList);
             // Reads the first picked photo before the null check below, so a null or empty result
             // list fails here rather than being skipped.
-            String UriOfImage = photoList.get(0).a();
+            String UriOfImage = photoList.get(0).getPhotoPath();
             // The request codes 1000 to 5000 set in onCreate select which of the five slots
             // receives the pick; a code outside that set is ignored.
             if (requestCode == requestImage1) {                // for Setting Image1
@@ -1555,19 +1557,19 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
         }
 
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     };
 
-    private cn.finalteam.galleryfinal.c_2.a backgroundResultCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback backgroundResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             photoList.clear();
             photoList.addAll(resultList);
             // Only the first picked photo is used as the background; as in the slot callback, an
             // empty list fails here before the null check.
-            String UriOfImage = photoList.get(0).a();
+            String UriOfImage = photoList.get(0).getPhotoPath();
             if(requestCode == backgroundRequestCode)
             {
                 if (resultList != null) {
@@ -1583,7 +1585,7 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
         }
 
         @Override
-        public void a(int i, String s) {
+        public void onHanlderFailure(int i, String s) {
             Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
         }
     };

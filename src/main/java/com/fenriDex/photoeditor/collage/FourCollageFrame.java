@@ -29,10 +29,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
@@ -79,8 +81,8 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
     Integer requestCode3;
     Integer requestCode2;
     Integer requestCode1;
-    i themeConfig;
-    e imageLoader;
+    ThemeConfig themeConfig;
+    ImageLoader imageLoader;
     RelativeLayout processLayout;
     String textContent = null;
     LinearLayout unselectPanel2;
@@ -93,7 +95,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
     String[] imagePaths;
     Animation overlayAnimation;
     LinearLayout selectPanel2;
-    b_2 galleryOptions;
+    FunctionConfig galleryOptions;
     ImageView overlayButton;
     SubsamplingScaleImageView photoView2;
     SubsamplingScaleImageView photoView1;
@@ -104,9 +106,9 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
     private TwoWayGridView categoryGrid;
     OptionItem stickerOption;
     Animation stickerAnimation;
-    private List<b> selectedMedia;
+    private List<PhotoInfo> selectedMedia;
     ScrollPauseListener pickerOptions;
-    cn.finalteam.galleryfinal.a_2 galleryConfig;
+    CoreConfig galleryConfig;
     ImageView stickerButton;
     String textFont = null;
     ImageView bigGearView;
@@ -431,18 +433,18 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
     }
 
     // Copies a picked photo into its temp slot file and shows it in the matching frame
-    private cn.finalteam.galleryfinal.c_2.a photoCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback photoCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             FileOutputStream fileOutputStream = null;
             selectedMedia.clear();
             selectedMedia.addAll(resultList);
-            String path = selectedMedia.get(0).a();
+            String path = selectedMedia.get(0).getPhotoPath();
             if (requestCode == requestCode1) {
 
                 if (resultList != null) {
@@ -699,11 +701,11 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                 if (i == 0) {
                     //Choose from Gallery
 
-                    galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig).a(galleryOptions)
-                            .a(new ScrollPauseListener(false, true)).a();
+                    galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryOptions)
+                            .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                    cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                    cn.finalteam.galleryfinal.c_2.a(blurRequestCode, galleryOptions, blurCallback);
+                    GalleryFinal.init(galleryConfig);
+                    GalleryFinal.openGallerySingle(blurRequestCode, galleryOptions, blurCallback);
                 } else if (i == 1) {
                     afzkl.development.colorpickerview.a.a colorPickerDialog = afzkl.development.colorpickerview.a.a.a(0
                             , null
@@ -925,17 +927,17 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
     //Set Blur or Background==============================================
 
-    private cn.finalteam.galleryfinal.c_2.a blurCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback blurCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             selectedMedia.clear();
             selectedMedia.addAll(resultList);
-            String selectedImagePath = selectedMedia.get(0).a();
+            String selectedImagePath = selectedMedia.get(0).getPhotoPath();
 
             if (requestCode == blurRequestCode) {
                 if (resultList != null) {
@@ -1016,29 +1018,29 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
 
                         if (n == 0) {
-                            galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig).a(galleryOptions)
-                                    .a(new ScrollPauseListener(false, true)).a();
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryOptions)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode1, galleryOptions, photoCallback);
+                            GalleryFinal.init(galleryConfig);
+                            GalleryFinal.openGallerySingle(requestCode1, galleryOptions, photoCallback);
                         } else if (n == 1) {
-                            galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig).a(galleryOptions)
-                                    .a(new ScrollPauseListener(false, true)).a();
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryOptions)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode2, galleryOptions, photoCallback);
+                            GalleryFinal.init(galleryConfig);
+                            GalleryFinal.openGallerySingle(requestCode2, galleryOptions, photoCallback);
                         } else if (n == 2) {
-                            galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig).a(galleryOptions)
-                                    .a(new ScrollPauseListener(false, true)).a();
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryOptions)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode3, galleryOptions, photoCallback);
+                            GalleryFinal.init(galleryConfig);
+                            GalleryFinal.openGallerySingle(requestCode3, galleryOptions, photoCallback);
                         } else if (n == 3) {
-                            galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig).a(galleryOptions)
-                                    .a(new ScrollPauseListener(false, true)).a();
+                            galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryOptions)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                            cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode4, galleryOptions, photoCallback);
+                            GalleryFinal.init(galleryConfig);
+                            GalleryFinal.openGallerySingle(requestCode4, galleryOptions, photoCallback);
                         }
 
                         break;
@@ -1381,7 +1383,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
         selectPanel3.setVisibility(View.GONE);
         selectPanel4.setVisibility(View.GONE);
 
-        themeConfig = new i.a()
+        themeConfig = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(id.selfieCamera.b613.photoFrame.free.terbaru.R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(id.selfieCamera.b613.photoFrame.free.terbaru.R.drawable.background_image))
                 .a(id.selfieCamera.b613.photoFrame.free.terbaru.R.color.transpent)
@@ -1390,14 +1392,14 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                 .a(id.selfieCamera.b613.photoFrame.free.terbaru.R.color.white)
                 .g(id.selfieCamera.b613.photoFrame.free.terbaru.R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
         imageLoader = new GlideImageLoader();
         pickerOptions = new ScrollPauseListener(false, true);
-        galleryOptions = new b_2.a().d(true).a(true).b(true)
+        galleryOptions = new FunctionConfig.Builder().d(true).a(true).b(true)
                 .c(true).h(true)
                 .f(false).e(false)
-                .g(false).a();
+                .g(false).build();
 
         stickerAnimation = AnimationUtils.loadAnimation(getApplicationContext(), id.selfieCamera.b613.photoFrame.free.terbaru.R.anim.anim_jump);
         panelAnimation = AnimationUtils.loadAnimation(getApplicationContext(), id.selfieCamera.b613.photoFrame.free.terbaru.R.anim.anim_jump);
@@ -1408,11 +1410,11 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
         pickButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig).a(galleryOptions)
-                        .a(new ScrollPauseListener(false, true)).a();
+                galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryOptions)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                cn.finalteam.galleryfinal.c_2.a(requestCode1, galleryOptions, photoCallback);
+                GalleryFinal.init(galleryConfig);
+                GalleryFinal.openGallerySingle(requestCode1, galleryOptions, photoCallback);
             }
         });
 
@@ -1420,33 +1422,33 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
         pickButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig).a(galleryOptions)
-                        .a(new ScrollPauseListener(false, true)).a();
+                galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryOptions)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                cn.finalteam.galleryfinal.c_2.a(requestCode2, galleryOptions, photoCallback);
+                GalleryFinal.init(galleryConfig);
+                GalleryFinal.openGallerySingle(requestCode2, galleryOptions, photoCallback);
             }
         });
 
         pickButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig).a(galleryOptions)
-                        .a(new ScrollPauseListener(false, true)).a();
+                galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryOptions)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                cn.finalteam.galleryfinal.c_2.a(requestCode3, galleryOptions, photoCallback);
+                GalleryFinal.init(galleryConfig);
+                GalleryFinal.openGallerySingle(requestCode3, galleryOptions, photoCallback);
             }
         });
 
         pickButton4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig).a(galleryOptions)
-                        .a(new ScrollPauseListener(false, true)).a();
+                galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryOptions)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                cn.finalteam.galleryfinal.c_2.a(requestCode4, galleryOptions, photoCallback);
+                GalleryFinal.init(galleryConfig);
+                GalleryFinal.openGallerySingle(requestCode4, galleryOptions, photoCallback);
             }
         });
 

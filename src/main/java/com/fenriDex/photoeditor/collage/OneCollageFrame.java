@@ -40,10 +40,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
@@ -122,15 +124,15 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
      * Rebuilt from imageLoader, displayOptions and functionConfig before every picker request and
      * registered just before the request is made.
      */
-    cn.finalteam.galleryfinal.a_2 galleryConfig;
-    e imageLoader;
-    i displayOptions;
+    CoreConfig galleryConfig;
+    ImageLoader imageLoader;
+    ThemeConfig displayOptions;
     ScrollPauseListener pickerOptions;
     /**
      * Built once in onCreate and passed unchanged to every picker request, whether for the main
      * photo or for the background.
      */
-    b_2 functionConfig;
+    FunctionConfig functionConfig;
     /**
      * Displays tempImagePath; long presses on it open the option menus through the gesture
      * detector set up in onCreate.
@@ -164,7 +166,7 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
      * Holds the latest picker result; both callbacks clear and refill it and take element 0 as the
      * chosen photo.
      */
-    private List<b> galleryPhotos;
+    private List<PhotoInfo> galleryPhotos;
     //ToolBar
     Toolbar toolBar;
     //ProcessLayout
@@ -211,10 +213,10 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
     Boolean blurBackgroundFlags[] = {true, true, false, false, true, false, false, true};
 
     /*Main Image Callbacks*/
-    private cn.finalteam.galleryfinal.c_2.a mainImageCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback mainImageCallback = new GalleryFinal.OnHanlderResultCallback() {
         // On a picker error the message is shown as a short toast and nothing else changes.
         @Override
-        public void a(int reqeustCode, String errorMsg) {
+        public void onHanlderFailure(int reqeustCode, String errorMsg) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
 
@@ -222,12 +224,12 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
         // IMG1.jpeg under .pipcollagetemp, which is exactly tempImagePath, then swaps the
         // placeholder for mainImageView and points the view at that file.
         @Override
-        public void a(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             // The list is refilled before the request code is checked, so galleryPhotos always
             // holds the newest result.
             galleryPhotos.clear();
             galleryPhotos.addAll(resultList);
-            String mainImagePath = galleryPhotos.get(0).a();
+            String mainImagePath = galleryPhotos.get(0).getPhotoPath();
             if (reqeustCode == pickRequestCode && resultList != null) {
                 // Decoding and re-encoding means the working file is always a JPEG, whatever
                 // format the picked photo had.
@@ -273,10 +275,10 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
     };
 
     /*Blur Background Callbacks*/
-    private cn.finalteam.galleryfinal.c_2.a blurImageCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback blurImageCallback = new GalleryFinal.OnHanlderResultCallback() {
         // On a picker error for the background the message is shown as a short toast.
         @Override
-        public void a(int reqeustCode, String errorMsg) {
+        public void onHanlderFailure(int reqeustCode, String errorMsg) {
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
 
@@ -284,10 +286,10 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
         // t.a chain with p.NO_CACHE, then clears blurColorChosen because a picture now replaces
         // any solid color.
         @Override
-        public void a(int reqeustCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
             galleryPhotos.clear();
             galleryPhotos.addAll(resultList);
-            String blurImagePath = galleryPhotos.get(0).a();
+            String blurImagePath = galleryPhotos.get(0).getPhotoPath();
             if (reqeustCode == galleryRequestCode && resultList != null) {
                 t.a(getApplicationContext())
                         .a(new File(blurImagePath))
@@ -666,12 +668,12 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                     case 1:
                         // Builds and registers a fresh config, then requests with pickRequestCode,
                         // so the pick is handled by mainImageCallback.
-                        galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, displayOptions)
-                                .a(functionConfig)
-                                .a(new ScrollPauseListener(false, true))
-                                .a();
-                        cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                        cn.finalteam.galleryfinal.c_2.a(pickRequestCode, functionConfig, mainImageCallback);
+                        galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, displayOptions)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                .build();
+                        GalleryFinal.init(galleryConfig);
+                        GalleryFinal.openGallerySingle(pickRequestCode, functionConfig, mainImageCallback);
                         break;
                     case 2:
                         // Clears the old drawable, then loads the working file into blurImageView
@@ -726,12 +728,12 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                         break;
                     }
                     case 1:
-                        galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, displayOptions)
-                                .a(functionConfig)
-                                .a(new ScrollPauseListener(false, true))
-                                .a();
-                        cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                        cn.finalteam.galleryfinal.c_2.a(pickRequestCode, functionConfig, mainImageCallback);
+                        galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, displayOptions)
+                                .setFunctionConfig(functionConfig)
+                                .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                .build();
+                        GalleryFinal.init(galleryConfig);
+                        GalleryFinal.openGallerySingle(pickRequestCode, functionConfig, mainImageCallback);
                         break;
                     case 2:
                         mainImageView.setVisibility(View.GONE);
@@ -1008,7 +1010,7 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
         // Created before any picker callback can run, since both callbacks clear and refill it.
         galleryPhotos = new ArrayList<>();
         galleryPhotos.clear();
-        displayOptions = new i.a()
+        displayOptions = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -1017,12 +1019,12 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
         //Initialize
         imageLoader = new GlideImageLoader();
         pickerOptions = new ScrollPauseListener(false, true);
         //Initialize config builders
-        functionConfig = new b_2.a()
+        functionConfig = new FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .b(true)
@@ -1031,7 +1033,7 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                 .f(false)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
 
         // Four separate instances of anim_jump, so each icon's animation and cardAnimation's
         // listener stay independent.
@@ -1044,12 +1046,12 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
         selectImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, displayOptions)
-                        .a(functionConfig)
-                        .a(new ScrollPauseListener(false, true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(galleryConfig);
-                cn.finalteam.galleryfinal.c_2.a(pickRequestCode, functionConfig, mainImageCallback);
+                galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, displayOptions)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                        .build();
+                GalleryFinal.init(galleryConfig);
+                GalleryFinal.openGallerySingle(pickRequestCode, functionConfig, mainImageCallback);
             }
         });
         // A long press opens showMainImageMenu when the layout has a blurred background and
@@ -1098,14 +1100,14 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                 // list the first and second option sets.
                 if (position == 0) {
                     //Gallery Selected
-                    galleryConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, displayOptions)
-                            .a(functionConfig)
-                            .a(new ScrollPauseListener(false, true))
-                            .a();
-                    cn.finalteam.galleryfinal.c_2.a(galleryConfig);
+                    galleryConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, displayOptions)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                            .build();
+                    GalleryFinal.init(galleryConfig);
                     // Uses galleryRequestCode, so the result goes to blurImageCallback rather than
                     // replacing the main photo.
-                    cn.finalteam.galleryfinal.c_2.a(galleryRequestCode, functionConfig, blurImageCallback);
+                    GalleryFinal.openGallerySingle(galleryRequestCode, functionConfig, blurImageCallback);
                 } else if (position == 1) {
                     //Solid Color
                     afzkl.development.colorpickerview.a.a colorPickerDialog1 = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);

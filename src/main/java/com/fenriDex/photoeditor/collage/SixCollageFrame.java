@@ -32,10 +32,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
@@ -86,17 +88,17 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
             cardUnselectSticker,cardUnselectText;
     ImageView backgroundBlurLayer;
     Integer pickCode1, pickCode2, pickCode3, pickCode4, pickCode5, pickCode6;
-    cn.finalteam.galleryfinal.a_2 galleryFinalSession;
-    e functionConfig;
+    CoreConfig galleryFinalSession;
+    ImageLoader imageLoader;
     ScrollPauseListener scrollListener;
-    i themeConfig;
-    b_2 pickConfig;
+    ThemeConfig themeConfig;
+    FunctionConfig pickConfig;
     String[] imagePaths;
     FrameLayout textLayer;
     FrameLayout stickerLayer;
     private TwoWayGridView categoryGrid;
     private TwoWayGridView itemGrid;
-    private List<b> selectedPhotos;
+    private List<PhotoInfo> selectedPhotos;
     ImageView stickerIconNoText, stickerIconWithText, backgroundIconNoText, backgroundIconWithText, overlayIconNoText, overlayIconWithText;
     Animation animBackground, animOverlay, animSticker, animHeader;
     SubsamplingScaleImageView mainImage1, mainImage2, mainImage3, mainImage4, mainImage5, mainImage6;
@@ -541,9 +543,9 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
                 if (pos == 0) {
 
-                    galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false,true)).a();
-                    cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                    cn.finalteam.galleryfinal.c_2.a(blurRequestCode, pickConfig, blurCallback);
+                    galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false,true)).build();
+                    GalleryFinal.init(galleryFinalSession);
+                    GalleryFinal.openGallerySingle(blurRequestCode, pickConfig, blurCallback);
 
                 } else if (pos == 1) {
                     // The color picker starts at black, and its result arrives through a(int,
@@ -884,29 +886,29 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                                 // Reopens the picker with the slot's own request code, so the new
                                 // photo overwrites only that slot.
                                 if (position == 0) {
-                                    galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                                    cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                                    cn.finalteam.galleryfinal.c_2.a(pickCode1, pickConfig, pickCallback);
+                                    galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                                    GalleryFinal.init(galleryFinalSession);
+                                    GalleryFinal.openGallerySingle(pickCode1, pickConfig, pickCallback);
                                 } else if (position == 1) {
-                                    galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                                    cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                                    cn.finalteam.galleryfinal.c_2.a(pickCode2, pickConfig, pickCallback);
+                                    galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                                    GalleryFinal.init(galleryFinalSession);
+                                    GalleryFinal.openGallerySingle(pickCode2, pickConfig, pickCallback);
                                 } else if (position == 2) {
-                                    galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                                    cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                                    cn.finalteam.galleryfinal.c_2.a(pickCode3, pickConfig, pickCallback);
+                                    galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                                    GalleryFinal.init(galleryFinalSession);
+                                    GalleryFinal.openGallerySingle(pickCode3, pickConfig, pickCallback);
                                 } else if (position == 3) {
-                                    galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                                    cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                                    cn.finalteam.galleryfinal.c_2.a(pickCode4, pickConfig, pickCallback);
+                                    galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                                    GalleryFinal.init(galleryFinalSession);
+                                    GalleryFinal.openGallerySingle(pickCode4, pickConfig, pickCallback);
                                 } else if (position == 4) {
-                                    galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                                    cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                                    cn.finalteam.galleryfinal.c_2.a(pickCode5, pickConfig, pickCallback);
+                                    galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                                    GalleryFinal.init(galleryFinalSession);
+                                    GalleryFinal.openGallerySingle(pickCode5, pickConfig, pickCallback);
                                 } else if (position == 5) {
-                                    galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                                    cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                                    cn.finalteam.galleryfinal.c_2.a(pickCode6, pickConfig, pickCallback);
+                                    galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                                    GalleryFinal.init(galleryFinalSession);
+                                    GalleryFinal.openGallerySingle(pickCode6, pickConfig, pickCallback);
                                 }
                                 break;
                             case 2:
@@ -1294,7 +1296,7 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
         cardSelectText.setVisibility(View.GONE);
 
 
-        themeConfig = new i.a()
+        themeConfig = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(id.selfieCamera.b613.photoFrame.free.terbaru.R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(id.selfieCamera.b613.photoFrame.free.terbaru.R.drawable.background_image))
                 .a(id.selfieCamera.b613.photoFrame.free.terbaru.R.color.transpent)
@@ -1302,11 +1304,11 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                 .b(id.selfieCamera.b613.photoFrame.free.terbaru.R.color.transpent)
                 .a(id.selfieCamera.b613.photoFrame.free.terbaru.R.color.white)
                 .g(id.selfieCamera.b613.photoFrame.free.terbaru.R.color.transpent)
-                .c(Color.BLACK).a();
+                .c(Color.BLACK).build();
 
-        functionConfig = new GlideImageLoader();
+        imageLoader = new GlideImageLoader();
         scrollListener = new ScrollPauseListener(false, true);
-        pickConfig = new b_2.a().d(true).a(true).b(true).c(true).h(true).f(false).e(false).g(false).a();
+        pickConfig = new FunctionConfig.Builder().d(true).a(true).b(true).c(true).h(true).f(false).e(false).g(false).build();
 
         animSticker = AnimationUtils.loadAnimation(getApplicationContext(), id.selfieCamera.b613.photoFrame.free.terbaru.R.anim.anim_jump);
         animHeader = AnimationUtils.loadAnimation(getApplicationContext(), id.selfieCamera.b613.photoFrame.free.terbaru.R.anim.anim_jump);
@@ -1317,49 +1319,49 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
         selectImage1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                cn.finalteam.galleryfinal.c_2.a(pickCode1, pickConfig, pickCallback);
+                galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                GalleryFinal.init(galleryFinalSession);
+                GalleryFinal.openGallerySingle(pickCode1, pickConfig, pickCallback);
             }
         });
         selectImage2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                cn.finalteam.galleryfinal.c_2.a(pickCode2, pickConfig, pickCallback);
+                galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                GalleryFinal.init(galleryFinalSession);
+                GalleryFinal.openGallerySingle(pickCode2, pickConfig, pickCallback);
             }
         });
         selectImage3.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                cn.finalteam.galleryfinal.c_2.a(pickCode3, pickConfig, pickCallback);
+                galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                GalleryFinal.init(galleryFinalSession);
+                GalleryFinal.openGallerySingle(pickCode3, pickConfig, pickCallback);
             }
         });
         selectImage4.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                cn.finalteam.galleryfinal.c_2.a(pickCode4, pickConfig, pickCallback);
+                galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                GalleryFinal.init(galleryFinalSession);
+                GalleryFinal.openGallerySingle(pickCode4, pickConfig, pickCallback);
             }
         });
         selectImage5.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                cn.finalteam.galleryfinal.c_2.a(pickCode5, pickConfig, pickCallback);
+                galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                GalleryFinal.init(galleryFinalSession);
+                GalleryFinal.openGallerySingle(pickCode5, pickConfig, pickCallback);
             }
         });
         selectImage6.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                galleryFinalSession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), functionConfig, themeConfig).a(pickConfig).a(new ScrollPauseListener(false, true)).a();
-                cn.finalteam.galleryfinal.c_2.a(galleryFinalSession);
-                cn.finalteam.galleryfinal.c_2.a(pickCode6, pickConfig, pickCallback);
+                galleryFinalSession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(pickConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
+                GalleryFinal.init(galleryFinalSession);
+                GalleryFinal.openGallerySingle(pickCode6, pickConfig, pickCallback);
             }
         });
 
@@ -1452,19 +1454,19 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
     }
 
-    private cn.finalteam.galleryfinal.c_2.a blurCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback blurCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int i, String s) {
+        public void onHanlderFailure(int i, String s) {
             Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int i, List<b> pathList) {
+        public void onHanlderSuccess(int i, List<PhotoInfo> pathList) {
             selectedPhotos.clear();
             selectedPhotos.addAll(pathList);
             // The first picked entry is read before pathList is checked for null, and only that
             // one photo is used.
-            String selectedPhotoPath = selectedPhotos.get(0).a();
+            String selectedPhotoPath = selectedPhotos.get(0).getPhotoPath();
             // The blur layer is only replaced when the result belongs to the blur request (150).
             if (i == blurRequestCode && pathList != null) {
 
@@ -1479,18 +1481,18 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
         }
     };
 
-    private cn.finalteam.galleryfinal.c_2.a pickCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback pickCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int i, String s) {
+        public void onHanlderFailure(int i, String s) {
             Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int i, List<b> pathList) {
+        public void onHanlderSuccess(int i, List<PhotoInfo> pathList) {
 
             selectedPhotos.clear();
             selectedPhotos.addAll(pathList);
-            String selectedPhotoPath = selectedPhotos.get(0).a();
+            String selectedPhotoPath = selectedPhotos.get(0).getPhotoPath();
             // The returned request code selects the slot: 1000 is slot 0, 2000 is slot 1, and so
             // on up to 6000 for slot 5.
             if (i == pickCode1) {

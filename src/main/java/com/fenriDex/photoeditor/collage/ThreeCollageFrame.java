@@ -33,10 +33,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
@@ -154,13 +156,13 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
     private ArrayList<OptionItem> backgroundOptions = new ArrayList<>();
     private ArrayList<CollageItem> overlayItems = new ArrayList<>();
     private ArrayList<OptionItem> overlayOptions = new ArrayList<>();
-    private List<b> selectedPhotos;
+    private List<PhotoInfo> selectedPhotos;
     private ArrayList<StickerView> imageStickers = new ArrayList<>();
     private ArrayList<TextStickerView> textStickers = new ArrayList<>();
-    cn.finalteam.galleryfinal.a_2 gallerySession;
-    i themeConfig;
-    b_2 functionConfig;
-    e imageLoader;
+    CoreConfig gallerySession;
+    ThemeConfig themeConfig;
+    FunctionConfig functionConfig;
+    ImageLoader imageLoader;
     FrameLayout textLayout;
     FrameLayout stickerLayout;
     private ImageView backButton;
@@ -179,17 +181,17 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
     private ImageView blurImage;
     private ImageView overlayImage;
     // Stores a picked photo as the working copy of the matching collage slot
-    private cn.finalteam.galleryfinal.c_2.a frameGalleryCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback frameGalleryCallback = new GalleryFinal.OnHanlderResultCallback() {
 
 
         @Override
-        public void a(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             FileOutputStream stream = null;
             // The shared selection list is replaced with this result, so it always holds only the
             // latest pick.
             selectedPhotos.clear();
             selectedPhotos.addAll(resultList);
-            String imagePath = selectedPhotos.get(0).a();
+            String imagePath = selectedPhotos.get(0).getPhotoPath();
             if (requestCode == requestCode1) {
                 if (resultList != null) {
                     Bitmap image = BitmapFactory.decodeFile((imagePath));
@@ -306,7 +308,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
 
         // A gallery error is shown to the user as a short toast, and the slot is left unchanged.
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
 
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
@@ -314,14 +316,14 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
 
     };
     // Loads a picked photo into the background layer
-    private cn.finalteam.galleryfinal.c_2.a blurGalleryCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback blurGalleryCallback = new GalleryFinal.OnHanlderResultCallback() {
 
 
         @Override
-        public void a(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             selectedPhotos.clear();
             selectedPhotos.addAll(resultList);
-            String imagePath = selectedPhotos.get(0).a();
+            String imagePath = selectedPhotos.get(0).getPhotoPath();
             if (requestCode == galleryRequestCode) {
                 if (resultList != null) {
                     t.a(getApplicationContext()).a(new File(imagePath)).a(p.NO_CACHE).a(blurImage);
@@ -335,7 +337,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
         }
 
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
 
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
@@ -664,12 +666,12 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                 // Positions are fixed. 0 picks a background photo from the gallery, 1 opens a
                 // color picker, and 2 and 3 list preset backgrounds.
                 if (position == 0) {
-                    gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                            .a(functionConfig)
-                            .a(new ScrollPauseListener(false, true))
-                            .a();
-                    cn.finalteam.galleryfinal.c_2.a(gallerySession);
-                    cn.finalteam.galleryfinal.c_2.a(galleryRequestCode, functionConfig, blurGalleryCallback);
+                    gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                            .setFunctionConfig(functionConfig)
+                            .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                            .build();
+                    GalleryFinal.init(gallerySession);
+                    GalleryFinal.openGallerySingle(galleryRequestCode, functionConfig, blurGalleryCallback);
                 } else if (position == 1) {
                     // The chosen color arrives in a(int, int) on this activity, which clears the
                     // background image and paints the color.
@@ -1094,26 +1096,26 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                     // the pick replaces that slot.
                     case 1:
                         if (clickedImageI == 0) {
-                            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                                    .a(functionConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(gallerySession);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode1, functionConfig, frameGalleryCallback);
+                            gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
+                            GalleryFinal.init(gallerySession);
+                            GalleryFinal.openGallerySingle(requestCode1, functionConfig, frameGalleryCallback);
                         } else if (clickedImageI == 1) {
-                            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                                    .a(functionConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(gallerySession);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode2, functionConfig, frameGalleryCallback);
+                            gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
+                            GalleryFinal.init(gallerySession);
+                            GalleryFinal.openGallerySingle(requestCode2, functionConfig, frameGalleryCallback);
                         } else if (clickedImageI == 2) {
-                            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                                    .a(functionConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(gallerySession);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode3, functionConfig, frameGalleryCallback);
+                            gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
+                            GalleryFinal.init(gallerySession);
+                            GalleryFinal.openGallerySingle(requestCode3, functionConfig, frameGalleryCallback);
                         }
                         break;
                     case 2:
@@ -1191,26 +1193,26 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
 
                     case 1:
                         if (clickedImageI == 0) {
-                            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                                    .a(functionConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(gallerySession);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode1, functionConfig, frameGalleryCallback);
+                            gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
+                            GalleryFinal.init(gallerySession);
+                            GalleryFinal.openGallerySingle(requestCode1, functionConfig, frameGalleryCallback);
                         } else if (clickedImageI == 1) {
-                            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                                    .a(functionConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(gallerySession);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode2, functionConfig, frameGalleryCallback);
+                            gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
+                            GalleryFinal.init(gallerySession);
+                            GalleryFinal.openGallerySingle(requestCode2, functionConfig, frameGalleryCallback);
                         } else if (clickedImageI == 2) {
-                            gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                                    .a(functionConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
-                            cn.finalteam.galleryfinal.c_2.a(gallerySession);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode3, functionConfig, frameGalleryCallback);
+                            gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                                    .setFunctionConfig(functionConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
+                            GalleryFinal.init(gallerySession);
+                            GalleryFinal.openGallerySingle(requestCode3, functionConfig, frameGalleryCallback);
                         }
                         break;
 
@@ -1529,7 +1531,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
         cardSelect2.setVisibility(View.GONE);
         cardSelect3.setVisibility(View.GONE);
         cardSelect4.setVisibility(View.GONE);
-        themeConfig = new i.a()
+        themeConfig = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -1538,10 +1540,10 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
         imageLoader = new GlideImageLoader();
         unusedLoader = new ScrollPauseListener(false, true);
-        functionConfig = new b_2.a()
+        functionConfig = new FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .b(true)
@@ -1550,7 +1552,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                 .f(false)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
         // All four tabs use the same jump animation but separate instances. Starting one therefore
         // does not restart or disturb another tab's animation.
         overlayAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -1562,36 +1564,36 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
         selectImage1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                        .a(functionConfig)
-                        .a(new ScrollPauseListener(false, true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(gallerySession);
-                cn.finalteam.galleryfinal.c_2.a(requestCode1, functionConfig, frameGalleryCallback);
+                gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                        .build();
+                GalleryFinal.init(gallerySession);
+                GalleryFinal.openGallerySingle(requestCode1, functionConfig, frameGalleryCallback);
 
             }
         });
         selectImage2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                        .a(functionConfig)
-                        .a(new ScrollPauseListener(false, true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(gallerySession);
-                cn.finalteam.galleryfinal.c_2.a(requestCode2, functionConfig, frameGalleryCallback);
+                gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                        .build();
+                GalleryFinal.init(gallerySession);
+                GalleryFinal.openGallerySingle(requestCode2, functionConfig, frameGalleryCallback);
 
             }
         });
         selectImage3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                gallerySession = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                        .a(functionConfig)
-                        .a(new ScrollPauseListener(false, true))
-                        .a();
-                cn.finalteam.galleryfinal.c_2.a(gallerySession);
-                cn.finalteam.galleryfinal.c_2.a(requestCode3, functionConfig, frameGalleryCallback);
+                gallerySession = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(functionConfig)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                        .build();
+                GalleryFinal.init(gallerySession);
+                GalleryFinal.openGallerySingle(requestCode3, functionConfig, frameGalleryCallback);
 
             }
         });

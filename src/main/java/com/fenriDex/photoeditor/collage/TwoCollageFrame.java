@@ -30,10 +30,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
@@ -89,14 +91,14 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
     private ImageView overlayView;
     private ImageView blurView;
     ImageView backgroundBlurLayer;
-    i themeConfig;
-    b_2 galleryConfig;
-    e imageLoader;
-    cn.finalteam.galleryfinal.a_2 galleryFinal;
+    ThemeConfig themeConfig;
+    FunctionConfig galleryConfig;
+    ImageLoader imageLoader;
+    CoreConfig galleryFinal;
     String[] inputPaths;
     CollageItem backgroundItem;
     private TwoWayGridView itemGrid;
-    private List<b> galleryItems;
+    private List<PhotoInfo> galleryItems;
 
     CollageItem filterItem;
     OptionItem filterOption;
@@ -181,15 +183,15 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
      * edits and the blur background always read from these slot files, never from the source
      * image.
      */
-    private cn.finalteam.galleryfinal.c_2.a pickCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback pickCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int reqCode, String msg) {
+        public void onHanlderFailure(int reqCode, String msg) {
 
             Toast.makeText(TwoCollageFrame.this.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int reqCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqCode, List<PhotoInfo> resultList) {
 
             FileOutputStream fos = null;
             galleryItems.clear();
@@ -197,7 +199,7 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
             // Reads the first entry before the null check below, so an empty result list throws
             // IndexOutOfBoundsException here.
-            String imagePath = galleryItems.get(0).a();
+            String imagePath = galleryItems.get(0).getPhotoPath();
             // reqCode is an int and requestCode1 an Integer, so this compares by value after
             // unboxing.
             if (reqCode == requestCode1) {
@@ -282,20 +284,20 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
      * blur layer without caching it, then clears colorChanged because an image now replaces any
      * picked color.
      */
-    private cn.finalteam.galleryfinal.c_2.a blurPickCallback = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback blurPickCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int reqCode, String msg) {
+        public void onHanlderFailure(int reqCode, String msg) {
 
             Toast.makeText(TwoCollageFrame.this.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int reqCode, List<b> resultList) {
+        public void onHanlderSuccess(int reqCode, List<PhotoInfo> resultList) {
 
             galleryItems.clear();
             galleryItems.addAll(resultList);
 
-            String imagePath = galleryItems.get(0).a();
+            String imagePath = galleryItems.get(0).getPhotoPath();
 
             if (reqCode == blurRequestCode) {
                 if (resultList != null) {
@@ -656,11 +658,11 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                 // Position 0 picks a gallery image as the background, position 1 opens the color
                 // picker, and positions 2 and 3 list the bundled options.
                 if (position == 0) {
-                    galleryFinal = new cn.finalteam.galleryfinal.a_2.a(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).a(galleryConfig)
-                            .a(new ScrollPauseListener(false, true)).a();
+                    galleryFinal = new CoreConfig.Builder(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryConfig)
+                            .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                    cn.finalteam.galleryfinal.c_2.a(galleryFinal);
-                    cn.finalteam.galleryfinal.c_2.a(blurRequestCode, galleryConfig, blurPickCallback);
+                    GalleryFinal.init(galleryFinal);
+                    GalleryFinal.openGallerySingle(blurRequestCode, galleryConfig, blurPickCallback);
 
                 } else if (position == 1) {
 
@@ -963,18 +965,18 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                     case 1:
                         if (photoId == 0) {
 
-                            galleryFinal = new cn.finalteam.galleryfinal.a_2.a(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).a(galleryConfig)
-                                    .a(new ScrollPauseListener(false, true)).a();
+                            galleryFinal = new CoreConfig.Builder(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                            cn.finalteam.galleryfinal.c_2.a(galleryFinal);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode1, galleryConfig, pickCallback);
+                            GalleryFinal.init(galleryFinal);
+                            GalleryFinal.openGallerySingle(requestCode1, galleryConfig, pickCallback);
 
                         } else {
-                            galleryFinal = new cn.finalteam.galleryfinal.a_2.a(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).a(galleryConfig)
-                                    .a(new ScrollPauseListener(false, true)).a();
+                            galleryFinal = new CoreConfig.Builder(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                            cn.finalteam.galleryfinal.c_2.a(galleryFinal);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode2, galleryConfig, pickCallback);
+                            GalleryFinal.init(galleryFinal);
+                            GalleryFinal.openGallerySingle(requestCode2, galleryConfig, pickCallback);
                         }
                         break;
 
@@ -1041,18 +1043,18 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                     case 1:
                         if (photoId == 0) {
 
-                            galleryFinal = new cn.finalteam.galleryfinal.a_2.a(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).a(galleryConfig)
-                                    .a(new ScrollPauseListener(false, true)).a();
+                            galleryFinal = new CoreConfig.Builder(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                            cn.finalteam.galleryfinal.c_2.a(galleryFinal);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode1, galleryConfig, pickCallback);
+                            GalleryFinal.init(galleryFinal);
+                            GalleryFinal.openGallerySingle(requestCode1, galleryConfig, pickCallback);
 
                         } else {
-                            galleryFinal = new cn.finalteam.galleryfinal.a_2.a(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).a(galleryConfig)
-                                    .a(new ScrollPauseListener(false, true)).a();
+                            galleryFinal = new CoreConfig.Builder(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                            cn.finalteam.galleryfinal.c_2.a(galleryFinal);
-                            cn.finalteam.galleryfinal.c_2.a(requestCode2, galleryConfig, pickCallback);
+                            GalleryFinal.init(galleryFinal);
+                            GalleryFinal.openGallerySingle(requestCode2, galleryConfig, pickCallback);
                         }
                         break;
 
@@ -1345,7 +1347,7 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
         if (!backgroundFlags[getIntent().getIntExtra("Position", 0)]) {
             backgroundLayout.setVisibility(View.GONE);
         }
-        galleryItems = new ArrayList<b>();
+        galleryItems = new ArrayList<PhotoInfo>();
         galleryItems.clear();
 
         // Runs after bindViews because CopyImagesTask captures the photo and placeholder views
@@ -1363,7 +1365,7 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
         selectCard3.setVisibility(View.GONE);
         selectCard4.setVisibility(View.GONE);
 
-        themeConfig = new i.a()
+        themeConfig = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -1372,11 +1374,11 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
         imageLoader = new GlideImageLoader();
 
-        galleryConfig = new b_2.a()
+        galleryConfig = new FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .b(true)
@@ -1385,7 +1387,7 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
                 .f(false)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
 
 
         animSticker = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_jump);
@@ -1399,11 +1401,11 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
             @Override
             public void onClick(View view) {
 
-                galleryFinal = new cn.finalteam.galleryfinal.a_2.a(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).a(galleryConfig)
-                        .a(new ScrollPauseListener(false, true)).a();
+                galleryFinal = new CoreConfig.Builder(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryConfig)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                cn.finalteam.galleryfinal.c_2.a(galleryFinal);
-                cn.finalteam.galleryfinal.c_2.a(requestCode1, galleryConfig, pickCallback);
+                GalleryFinal.init(galleryFinal);
+                GalleryFinal.openGallerySingle(requestCode1, galleryConfig, pickCallback);
             }
         });
 
@@ -1411,11 +1413,11 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
             @Override
             public void onClick(View view) {
 
-                galleryFinal = new cn.finalteam.galleryfinal.a_2.a(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).a(galleryConfig)
-                        .a(new ScrollPauseListener(false, true)).a();
+                galleryFinal = new CoreConfig.Builder(TwoCollageFrame.this.getApplicationContext(), imageLoader, themeConfig).setFunctionConfig(galleryConfig)
+                        .setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
 
-                cn.finalteam.galleryfinal.c_2.a(galleryFinal);
-                cn.finalteam.galleryfinal.c_2.a(requestCode2, galleryConfig, pickCallback);
+                GalleryFinal.init(galleryFinal);
+                GalleryFinal.openGallerySingle(requestCode2, galleryConfig, pickCallback);
             }
         });
 

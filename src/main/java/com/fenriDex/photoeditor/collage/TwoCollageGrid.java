@@ -14,13 +14,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.a_2;
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
-import cn.finalteam.galleryfinal.c_2.a;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.GalleryFinal.OnHanlderResultCallback;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.fenriDex.photoeditor.AdActivity;
 import com.fenriDex.photoeditor.ImageGridAdapter;
@@ -42,12 +42,12 @@ public class TwoCollageGrid extends AdActivity {
     Toolbar toolbar;
     ImageView backgroundView;
     //GalleryFinal Configuration
-    i themeConfig;
-    e imageLoader;
+    ThemeConfig themeConfig;
+    ImageLoader imageLoader;
     ScrollPauseListener scrollListener;
-    b_2 functionConfig;
-    a_2 coreConfig;
-    private List<b> selectedPhotos;
+    FunctionConfig functionConfig;
+    CoreConfig coreConfig;
+    private List<PhotoInfo> selectedPhotos;
     /**
      * requestCode is always 1000 here. selectedPosition is null until a grid item is tapped.
      */
@@ -94,13 +94,13 @@ public class TwoCollageGrid extends AdActivity {
         requestCode = 1000;
         // One drawable is given to both background setters, and the transparent colour is reused
         // for several slots.
-        themeConfig = new i.a().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
-                .a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).a();
+        themeConfig = new ThemeConfig.Builder().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image)).b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
+                .a(R.color.transpent).d(R.color.transpent).b(R.color.transpent).a(R.color.white).g(R.color.transpent).c(Color.BLACK).build();
         imageLoader = new GlideImageLoader();
         scrollListener = new ScrollPauseListener(false, true);
         // Built once and reused on every tap, so all picks share the same options.
-        functionConfig = new b_2.a().d(true).a(true).b(true).c(true).h(true).f(false).e(false).g(false).a();
-        selectedPhotos = new ArrayList<b>();
+        functionConfig = new FunctionConfig.Builder().d(true).a(true).b(true).c(true).h(true).f(false).e(false).g(false).build();
+        selectedPhotos = new ArrayList<PhotoInfo>();
 
         gridView.setAdapter(new ImageGridAdapter(getApplicationContext(), thumbnailIds));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -109,20 +109,20 @@ public class TwoCollageGrid extends AdActivity {
 
                 // Stored so the result callback can tell the frame which layout was tapped.
                 selectedPosition = i;
-                coreConfig = new a_2.a(getApplicationContext(), imageLoader, themeConfig)
-                        .a(functionConfig).a(new ScrollPauseListener(false, true)).a();
+                coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
+                        .setFunctionConfig(functionConfig).setPauseOnScrollListener(new ScrollPauseListener(false, true)).build();
                 // The config must be set before the picker is opened on the next line.
-                c_2.a(coreConfig);
+                GalleryFinal.init(coreConfig);
                 // 2 is passed with the request code, matching the two-photo layouts in this grid.
-                c_2.a(requestCode, 2, resultListener);
+                GalleryFinal.openGalleryMuti(requestCode, 2, resultListener);
 
             }
         });
     }
 
-    private a resultListener = new a() {
+    private OnHanlderResultCallback resultListener = new OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // A null result starts nothing and leaves the previous selection as it is.
             if (resultList != null) {
                 selectedPhotos.clear();
@@ -130,7 +130,7 @@ public class TwoCollageGrid extends AdActivity {
                 // The array is sized to what came back, which may differ from 2.
                 String imagesPath[] = new String[selectedPhotos.size()];
                 for (int i = 0; i < imagesPath.length; i++) {
-                    imagesPath[i] = selectedPhotos.get(i).a();
+                    imagesPath[i] = selectedPhotos.get(i).getPhotoPath();
                 }
 
                 Intent captureImage = new Intent(getApplicationContext(), TwoCollageFrame.class);
@@ -143,7 +143,7 @@ public class TwoCollageGrid extends AdActivity {
         }
 
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             // Errors from the picker are only shown as a short toast.
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }

@@ -3,7 +3,7 @@ package com.fenriDex.photoeditor.gallery;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
-import cn.finalteam.galleryfinal.e;
+import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
 import com.bumptech.glide.g.b_2;
@@ -12,10 +12,10 @@ import com.bumptech.glide.g.b_2;
  * Gallery image loader that reads each picture from its local file path and shows it in the given
  * view.
  */
-public class GlideImageLoader implements e {
+public class GlideImageLoader implements ImageLoader {
 
     @Override
-    public void a(Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
+    public void displayImage(Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
 
         com.bumptech.glide.e_2.a(activity)
                 .a("file://" + path)
@@ -55,7 +55,7 @@ public class GlideImageLoader implements e {
      * Nothing is held by this loader, so there is nothing to release here.
      */
     @Override
-    public void a() {
+    public void clearMemoryCache() {
 
     }
 }

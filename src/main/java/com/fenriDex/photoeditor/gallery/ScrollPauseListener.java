@@ -1,6 +1,6 @@
 package com.fenriDex.photoeditor.gallery;
 
-import cn.finalteam.galleryfinal.f;
+import cn.finalteam.galleryfinal.PauseOnScrollListener;
 
 import com.a.a.t;
 
@@ -8,20 +8,20 @@ import com.a.a.t;
  * Both flags are passed straight to the parent constructor. This class only overrides the two
  * callbacks.
  */
-public class ScrollPauseListener extends f {
+public class ScrollPauseListener extends PauseOnScrollListener {
 
 	public ScrollPauseListener(boolean pauseOnScroll, boolean pauseOnFling) {
 		super(pauseOnScroll, pauseOnFling);
 	}
 
 	@Override
-    public void b() {
-        // Both callbacks use the same value from a() as the argument for the call on t.
-        t.a(a()).b(a());
+    public void resume() {
+        // Both callbacks use the same value from getActivity() as the argument for the call on t.
+        t.a(getActivity()).b(getActivity());
     }
 
     @Override
-    public void c() {
-        t.a(a()).a((Object)a());
+    public void pause() {
+        t.a(getActivity()).a((Object) getActivity());
     }
 }

@@ -39,10 +39,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.finalteam.galleryfinal.b.b;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.e;
-import cn.finalteam.galleryfinal.i;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ImageLoader;
+import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
@@ -123,14 +125,14 @@ public class PIPFrame extends AdActivity {
     ImageView backgroundBlurLayer;
 
     ScrollPauseListener pickerConfig;
-    e cameraConfig;
-    cn.finalteam.galleryfinal.a_2 galleryCoreConfig;
-    b_2 galleryConfig;
+    ImageLoader imageLoader;
+    CoreConfig galleryCoreConfig;
+    FunctionConfig galleryConfig;
 
     SubsamplingScaleImageView mainImageView;
     ImageView blurImage;
     FrameLayout textLayout, stickerLayout;
-    i imageLoaderConfig;
+    ThemeConfig themeConfig;
     /**
      * Set to 1000 in onCreate and passed to the picker; photoLoadListener acts only on callbacks
      * carrying this same code.
@@ -162,7 +164,7 @@ public class PIPFrame extends AdActivity {
     /**
      * Created in onCreate; the picker callback replaces its whole contents with each new result.
      */
-    private List<b> photoInfoList;
+    private List<PhotoInfo> photoInfoList;
 
     private ArrayList<String> pathList = new ArrayList<>();
 
@@ -172,21 +174,21 @@ public class PIPFrame extends AdActivity {
     /**
      * Picker callback; the first a reports an error, the second delivers the chosen photos.
      */
-    private cn.finalteam.galleryfinal.c_2.a photoLoadListener = new cn.finalteam.galleryfinal.c_2.a() {
+    private GalleryFinal.OnHanlderResultCallback photoLoadListener = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, String errorMsg) {
+        public void onHanlderFailure(int requestCode, String errorMsg) {
             // An error only shows a short toast; the working file and the displayed image stay as
             // they were.
             Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void a(int requestCode, List<b> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             photoInfoList.clear();
             photoInfoList.addAll(resultList);
 
             // Only the first picked photo is used; any further entries in resultList are ignored.
-            String imagePath = photoInfoList.get(0).a();
+            String imagePath = photoInfoList.get(0).getPhotoPath();
 
             if (requestCode == PIPFrame.this.requestCode && resultList != null) {
 
@@ -509,16 +511,16 @@ public class PIPFrame extends AdActivity {
                         if(index==0) {
 
                             // The picker core config is rebuilt on every Change so it uses the
-                            // current cameraConfig, imageLoaderConfig and galleryConfig; results
+                            // current imageLoader, themeConfig and galleryConfig; results
                             // return through photoLoadListener under request code 1000.
-                            galleryCoreConfig = new cn.finalteam.galleryfinal.a_2.a(getApplicationContext(), cameraConfig,imageLoaderConfig)
-                                    .a(galleryConfig)
-                                    .a(new ScrollPauseListener(false, true))
-                                    .a();
+                            galleryCoreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader,themeConfig)
+                                    .setFunctionConfig(galleryConfig)
+                                    .setPauseOnScrollListener(new ScrollPauseListener(false, true))
+                                    .build();
 
-                            cn.finalteam.galleryfinal.c_2.a(galleryCoreConfig);
+                            GalleryFinal.init(galleryCoreConfig);
 
-                            cn.finalteam.galleryfinal.c_2.a(PIPFrame.this.requestCode.intValue(), galleryConfig, photoLoadListener);
+                            GalleryFinal.openGallerySingle(requestCode, galleryConfig, photoLoadListener);
                         }
 
                         break;
@@ -829,9 +831,9 @@ public class PIPFrame extends AdActivity {
         // This code is matched against the picker callback in photoLoadListener.
         requestCode = 1000;
 
-        // imageLoaderConfig, cameraConfig and galleryConfig are only stored here; they are used
+        // themeConfig, imageLoader and galleryConfig are only stored here; they are used
         // when the Change option builds the picker config.
-        imageLoaderConfig = new i.a()
+        themeConfig = new ThemeConfig.Builder()
                 .a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .b(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
                 .a(R.color.transpent)
@@ -840,12 +842,12 @@ public class PIPFrame extends AdActivity {
                 .a(R.color.white)
                 .g(R.color.transpent)
                 .c(Color.BLACK)
-                .a();
+                .build();
 
-        cameraConfig = new GlideImageLoader();
+        imageLoader = new GlideImageLoader();
         pickerConfig = new ScrollPauseListener(false, true);
 
-        galleryConfig = new b_2.a()
+        galleryConfig = new FunctionConfig.Builder()
                 .d(true)
                 .a(true)
                 .b(true)
@@ -854,7 +856,7 @@ public class PIPFrame extends AdActivity {
                 .f(false)
                 .e(false)
                 .g(false)
-                .a();
+                .build();
 
 
         // A long press on the main image opens the option dialog

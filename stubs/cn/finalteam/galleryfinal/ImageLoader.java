@@ -1,4 +1,4 @@
-// Stand-in for the GalleryFinal image loader interface (obfuscated name e).
+// Stand-in for the GalleryFinal image loader interface.
 package cn.finalteam.galleryfinal;
 
 import android.app.Activity;
@@ -9,11 +9,11 @@ import cn.finalteam.galleryfinal.widget.GFImageView;
 /**
  * Loads the picker's thumbnails.
  */
-public interface e {
+public interface ImageLoader {
 
     /** Shows the photo at path in imageView, about width x height, with the placeholder until then. */
-    void a(Activity activity, String path, GFImageView imageView, Drawable placeholder, int width, int height);
+    void displayImage(Activity activity, String path, GFImageView imageView, Drawable placeholder, int width, int height);
 
     /** The picker has closed: release what the loader holds. */
-    void a();
+    void clearMemoryCache();
 }

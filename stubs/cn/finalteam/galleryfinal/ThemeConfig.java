@@ -1,4 +1,4 @@
-// Stand-in for the GalleryFinal theme configuration and its builder (obfuscated name i).
+// Stand-in for the GalleryFinal theme configuration and its builder.
 package cn.finalteam.galleryfinal;
 
 import android.graphics.drawable.Drawable;
@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
  * The picker's look: two drawables and five colours. The stand-in picker uses the first drawable
  * as the thumbnail placeholder; the rest are only held.
  */
-public class i {
+public class ThemeConfig {
 
     final Drawable drawableA;
     final Drawable drawableB;
     final int colorA, colorB, colorC, colorD, colorG;
 
-    private i(a builder) {
+    private ThemeConfig(Builder builder) {
         drawableA = builder.drawableA;
         drawableB = builder.drawableB;
         colorA = builder.colorA;
@@ -24,50 +24,50 @@ public class i {
     }
 
     /**
-     * Builds an {@link i}.
+     * Builds a {@link ThemeConfig}.
      */
-    public static class a {
+    public static class Builder {
 
         private Drawable drawableA, drawableB;
         private int colorA, colorB, colorC, colorD, colorG;
 
-        public a a(Drawable drawable) {
+        public Builder a(Drawable drawable) {
             drawableA = drawable;
             return this;
         }
 
-        public a b(Drawable drawable) {
+        public Builder b(Drawable drawable) {
             drawableB = drawable;
             return this;
         }
 
-        public a a(int color) {
+        public Builder a(int color) {
             colorA = color;
             return this;
         }
 
-        public a b(int color) {
+        public Builder b(int color) {
             colorB = color;
             return this;
         }
 
-        public a c(int color) {
+        public Builder c(int color) {
             colorC = color;
             return this;
         }
 
-        public a d(int color) {
+        public Builder d(int color) {
             colorD = color;
             return this;
         }
 
-        public a g(int color) {
+        public Builder g(int color) {
             colorG = color;
             return this;
         }
 
-        public i a() {
-            return new i(this);
+        public ThemeConfig build() {
+            return new ThemeConfig(this);
         }
     }
 }
