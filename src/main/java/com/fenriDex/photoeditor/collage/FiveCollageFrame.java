@@ -30,6 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
+
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -42,6 +44,7 @@ import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.a_2;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
 import com.fenriDex.photoeditor.ShareActivitySingle;
@@ -68,7 +71,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class FiveCollageFrame extends AdActivity implements afzkl.development.colorpickerview.a.a.a_2 {
+public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
     private ImageView blurImage, selectImage1, selectImage2, selectImage3, selectImage4, selectImage5, overlayImage, backButton;
     private static int backgroundRequestCode = 150;
@@ -682,9 +685,9 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
             backgroundCategories.add(backgroundCategory);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), backgroundCategories));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
                 idText = (TextView) view.findViewById(R.id.IDText);
                 backgroundOptions.clear();
@@ -698,9 +701,9 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                     GalleryFinal.init(coreConfig);
                     GalleryFinal.openGallerySingle(backgroundRequestCode, functionConfig, backgroundResultCallback);
                 } else if (position == 1) {
-                    // The color comes back through a(int, int); dialog id 0 is the only id
+                    // The color comes back through onColorSelected; dialog id 0 is the only id
                     // used here.
-                    final afzkl.development.colorpickerview.a.a cp = afzkl.development.colorpickerview.a.a.a(0, null, null, android.graphics.Color.BLACK, true);
+                    final ColorPickerDialogFragment cp = ColorPickerDialogFragment.newInstance(0, null, null, android.graphics.Color.BLACK, true);
                     cp.setStyle(android.app.DialogFragment.STYLE_NORMAL,
                             android.support.design.R.style.Theme_AppCompat_Light_Dialog);
                     cp.show(getFragmentManager(), "d");
@@ -738,9 +741,9 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
         });
 
 
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // This click listener replaces any earlier one on the shared item grid, so a tap
                 // reaches only the tab that was opened last.
                 if (backgroundOptions.get(position).isEnabled()) {
@@ -764,9 +767,9 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
             overlayCategories.add(overlayCategory);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), overlayCategories));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 idText = (TextView) view.findViewById(R.id.IDText);
                 overlayOptions.clear();
                 // Overlay category 0 removes the overlay by showing the "none" drawable; 1 and 2
@@ -802,9 +805,9 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                 }
             }
         });
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 if (overlayOptions.get(position).isEnabled()) {
                     overlayImage.setImageResource(overlayOptions.get(position).getImage());
                 }
@@ -823,9 +826,9 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
             stickerCategories.add(stickerCategory);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), stickerCategories));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
                 idText = (TextView) view.findViewById(R.id.IDText);
                 stickerOptions.clear();
@@ -860,9 +863,9 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
             }
         });
 
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
 
                 // The counter goes up even when the item is unavailable, so sticker ids can skip
                 // numbers, but they stay unique because they only increase.
@@ -912,12 +915,12 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
     }
 
     @Override
-    public void a(int dialogId) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 
     @Override
-    public void a(int dialogId, int color) {
+    public void onColorSelected(int dialogId, int color) {
         // Clears the image so the plain color behind it shows; colorSelected records that the
         // background is a color.
         blurImage.setImageDrawable(null);
@@ -1577,7 +1580,7 @@ public class FiveCollageFrame extends AdActivity implements afzkl.development.co
                     // Loads the picked file into the background view while skipping the memory
                     // cache, so picking a file with the same path again still loads fresh content.
                     t.a(getApplicationContext()).a(imgFile).a(p.NO_CACHE, new p[0]).a(blurImage);
-                    // Clears the flag set by a(int, int), so the flag tracks whether the
+                    // Clears the flag set by onColorSelected, so the flag tracks whether the
                     // background currently comes from a picked color.
                     colorSelected = false;
                 }

@@ -29,6 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
+
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -41,6 +43,7 @@ import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
 import com.fenriDex.photoeditor.ShareActivitySingle;
@@ -65,7 +68,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class FourCollageFrame extends AdActivity implements afzkl.development.colorpickerview.a.a.a_2 {
+public class FourCollageFrame extends AdActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
     public Integer[] layoutIds = {id.selfieCamera.b613.photoFrame.free.terbaru.R.layout.four_collage_frame1, id.selfieCamera.b613.photoFrame.free.terbaru.R.layout.four_collage_frame2, id.selfieCamera.b613.photoFrame.free.terbaru.R.layout.four_collage_frame3, id.selfieCamera.b613.photoFrame.free.terbaru.R.layout.four_collage_frame4, id.selfieCamera.b613.photoFrame.free.terbaru.R.layout.four_collage_frame5, id.selfieCamera.b613.photoFrame.free.terbaru.R.layout.four_collage_frame6, id.selfieCamera.b613.photoFrame.free.terbaru.R.layout.four_collage_frame7, id.selfieCamera.b613.photoFrame.free.terbaru.R.layout.four_collage_frame8};
     ImageView backgroundButton;
@@ -692,10 +695,10 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
 
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), backgroundItems));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 
             @Override
-            public void a(com.jess.ui.b<?> av, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> av, View view, int i, long l) {
                 selectedLabel = (TextView) view.findViewById(id.selfieCamera.b613.photoFrame.free.terbaru.R.id.IDText);
                 backgroundOptions.clear();
                 if (i == 0) {
@@ -707,7 +710,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                     GalleryFinal.init(galleryConfig);
                     GalleryFinal.openGallerySingle(blurRequestCode, galleryOptions, blurCallback);
                 } else if (i == 1) {
-                    afzkl.development.colorpickerview.a.a colorPickerDialog = afzkl.development.colorpickerview.a.a.a(0
+                    ColorPickerDialogFragment colorPickerDialog = ColorPickerDialogFragment.newInstance(0
                             , null
                             , null
                             , 0xff000000, true);
@@ -746,10 +749,10 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
             }
         });
 
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 
             @Override
-            public void a(com.jess.ui.b<?> av, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> av, View view, int i, long l) {
                 if (backgroundOptions.get(i).isEnabled()) {
                     blurImage.setImageDrawable(null);
                     blurImage.setImageResource(backgroundOptions.get(i).getImage());
@@ -771,10 +774,10 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
 
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), overlayItems));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 
             @Override
-            public void a(com.jess.ui.b<?> av, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> av, View view, int i, long l) {
                 selectedLabel = (TextView) view.findViewById(id.selfieCamera.b613.photoFrame.free.terbaru.R.id.IDText);
                 overlayOptions.clear();
                 if (i == 0) {
@@ -810,9 +813,9 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                 }
             }
         });
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> av, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> av, View view, int i, long l) {
                 if (overlayOptions.get(i).isEnabled()) {
                     overlayImage.setImageResource(overlayOptions.get(i).getImage());
                 }
@@ -835,10 +838,10 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
 
 
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), stickerItems));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 
             @Override
-            public void a(com.jess.ui.b<?> av, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> av, View view, int i, long l) {
                 selectedLabel = (TextView) view.findViewById(id.selfieCamera.b613.photoFrame.free.terbaru.R.id.IDText);
                 stickerOptions2.clear();
                 if (i == 0) {
@@ -872,10 +875,10 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
                 backButton.setVisibility(View.VISIBLE);
             }
         });
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 
             @Override
-            public void a(com.jess.ui.b<?> av, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> av, View view, int i, long l) {
                 stickerCount++;
                 if (stickerOptions2.get(i).isEnabled()) {
 
@@ -954,7 +957,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
     };
 
     @Override
-    public void a(int i) {
+    public void onDialogDismissed(int i) {
 
     }
 
@@ -962,7 +965,7 @@ public class FourCollageFrame extends AdActivity implements afzkl.development.co
     // Color picker result: use the chosen color as the background
 
     @Override
-    public void a(int i, int j) {
+    public void onColorSelected(int i, int j) {
         blurImage.setImageDrawable(null);
         blurImage.setBackgroundColor(j);
         blurColor = j;

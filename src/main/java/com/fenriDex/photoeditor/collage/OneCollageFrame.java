@@ -40,6 +40,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
+
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -52,6 +54,7 @@ import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
 import com.fenriDex.photoeditor.ShareActivitySingle;
@@ -79,10 +82,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Implements the color picker's callback interface: a(int, int) below receives the color from the
- * dialog that loadFrameCategories opens at category 1, and a(int) is the other, empty callback.
+ * Implements the color picker's callback interface: onColorSelected below receives the color
+ * from the dialog that loadFrameCategories opens at category 1, and onDialogDismissed is the
+ * other, empty callback.
  */
-public class OneCollageFrame extends AdActivity implements afzkl.development.colorpickerview.a.a.a_2 {
+public class OneCollageFrame extends AdActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     /**
      * These four view references are bound by bindViews on every onCreate, and this instance's
      * callbacks and menus use them.
@@ -621,7 +625,7 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
      * The color picker's other callback does nothing here; only a picked color changes state.
      */
     @Override
-    public void a(int dialogId) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 
@@ -630,7 +634,7 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
      * Color.BLACK stores 0xFF000000, which is -16777216.
      */
     @Override
-    public void a(int dialogId, int color) {
+    public void onColorSelected(int dialogId, int color) {
         blurImageView.setImageDrawable(null);
         blurImageView.setBackgroundColor(color);
         blurColor = color;
@@ -1091,9 +1095,9 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
             frameItems.add(frameItem);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), frameItems));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 selectedLabel = (TextView) view.findViewById(R.id.IDText);
                 frameOptions.clear();
                 // Category 0 picks a background picture, 1 opens the color picker, and 2 and 3
@@ -1110,9 +1114,9 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
                     GalleryFinal.openGallerySingle(galleryRequestCode, functionConfig, blurImageCallback);
                 } else if (position == 1) {
                     //Solid Color
-                    afzkl.development.colorpickerview.a.a colorPickerDialog1 = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment colorPickerDialog1 = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
                     colorPickerDialog1.setStyle(DialogFragment.STYLE_NORMAL, android.support.design.R.style.Theme_AppCompat_Light_Dialog);
-                    // The picked color arrives in a(int, int) on this activity.
+                    // The picked color arrives in onColorSelected on this activity.
                     colorPickerDialog1.show(getFragmentManager(), "d");
                 } else if (position == 2) {
                     // Thumbs and images are read in parallel by index, so each images array must be
@@ -1151,9 +1155,9 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
         });
         // The position indexes frameOptions, the list handed to the adapter; only selectable
         // options replace blurImageView's image.
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 if (frameOptions.get(position).isEnabled()) {
                     blurImageView.setImageDrawable(null);
                     blurImageView.setImageResource(frameOptions.get(position).getImage());
@@ -1177,9 +1181,9 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
             backgroundItems.add(backgroundItem);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), backgroundItems));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 selectedLabel = (TextView) view.findViewById(R.id.IDText);
                 backgroundOptions.clear();
                 if (position == 0) {
@@ -1218,9 +1222,9 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
             }
         });
         // A selectable option's icon becomes the overlay image; non-selectable options do nothing.
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 if (backgroundOptions.get(position).isEnabled()) {
                     overlayImageView.setImageResource(backgroundOptions.get(position).getImage());
                 }
@@ -1243,9 +1247,9 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
             stickerItems.add(stickerItem);
         }
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), stickerItems));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 selectedLabel = (TextView) view.findViewById(R.id.IDText);
                 stickerOptions.clear();
                 // Categories 0 and 1 list the first or second sticker set; thumbs and images arrays
@@ -1278,9 +1282,9 @@ public class OneCollageFrame extends AdActivity implements afzkl.development.col
             }
         });
         // Each tap adds a new StickerView to stickerLayer; earlier stickers stay in place.
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // The counter advances before the selectable check, so ids can skip, for example 1
                 // then 3 when a non-selectable item was tapped in between.
                 imageStickerCounter++;

@@ -32,6 +32,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
+
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -44,6 +46,7 @@ import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
 import com.fenriDex.photoeditor.ShareActivitySingle;
@@ -73,7 +76,7 @@ import java.util.List;
  * removed, with layers on top for the background, overlay, stickers and text, and the whole layout
  * can be saved as a JPEG.
  */
-public class SixCollageFrame extends AdActivity implements afzkl.development.colorpickerview.a.a.a_2 {
+public class SixCollageFrame extends AdActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
     private ImageView blurImage;
     private ImageView selectImage1;
     private ImageView selectImage2;
@@ -531,9 +534,9 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
         // Category positions: 0 picks a photo for the blur layer (request 150), 1 opens the color
         // picker, and 2 and 3 list frame group A or B.
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int pos, long rowId) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int pos, long rowId) {
 
                 // Get a reference for the TextView in the category of grid view
                 selectedLabel = (TextView) view.findViewById(id.selfieCamera.b613.photoFrame.free.terbaru.R.id.IDText);
@@ -550,7 +553,7 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
                 } else if (pos == 1) {
                     // The color picker starts at black, and its result arrives through a(int,
                     // int).
-                    afzkl.development.colorpickerview.a.a fragment2 = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment fragment2 = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
                     fragment2.setStyle(DialogFragment.STYLE_NORMAL, android.support.design.R.style.Theme_AppCompat_Light_Dialog);
                     fragment2.show(getFragmentManager(), "d");
                 } else if (pos == 2) {
@@ -596,9 +599,9 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
         // Every panel load replaces the item-grid listener, so the panel loaded last decides what
         // a tap on an option does.
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int pos, long rowId) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int pos, long rowId) {
                 if (frameOptions.get(pos).isEnabled()) {
                     // The frame image replaces whatever drawable or photo was on the blur layer
                     // before.
@@ -627,9 +630,9 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
         CategoryAdapter adapter = new CategoryAdapter(getApplicationContext(), textureItems);
         categoryGrid.setAdapter(adapter);
 
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int pos, long rowId) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int pos, long rowId) {
 
                 // Get a reference for the TextView in the category of grid view
                 selectedLabel = (TextView) view.findViewById(id.selfieCamera.b613.photoFrame.free.terbaru.R.id.IDText);
@@ -678,9 +681,9 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
         });
 
 
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int pos, long rowId) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int pos, long rowId) {
                 // Disabled options are ignored. Enabled ones replace the overlay image.
                 if (textureOptions.get(pos).isEnabled()) {
                     overlayImage.setImageResource(textureOptions.get(pos).getImage());
@@ -705,9 +708,9 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
         CategoryAdapter adapter = new CategoryAdapter(getApplicationContext(), stickerItems);
         categoryGrid.setAdapter(adapter);
 
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int pos, long rowId) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int pos, long rowId) {
 
                 // Get a reference for the TextView in the category of grid view
                 selectedLabel = (TextView) view.findViewById(id.selfieCamera.b613.photoFrame.free.terbaru.R.id.IDText);
@@ -745,9 +748,9 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
         });
 
 
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int pos, long rowId) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int pos, long rowId) {
                 // The counter goes up on every tap, even when the option is disabled, so sticker
                 // ids can skip numbers. They still stay unique within stickerViews.
                 stickerCounter += 1;
@@ -812,7 +815,7 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
 
 
     @Override
-    public void a(int dialogId) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 
@@ -821,7 +824,7 @@ public class SixCollageFrame extends AdActivity implements afzkl.development.col
      * hidden behind a previous image, and the color is remembered in blurColor.
      */
     @Override
-    public void a(int dialogId, int color) {
+    public void onColorSelected(int dialogId, int color) {
         blurImage.setImageDrawable(null);
         blurImage.setBackgroundColor(color);
         blurColor = color;

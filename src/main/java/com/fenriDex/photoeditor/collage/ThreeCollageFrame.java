@@ -33,6 +33,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
+
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -45,6 +47,7 @@ import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
 import com.fenriDex.photoeditor.ShareActivitySingle;
@@ -71,7 +74,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ThreeCollageFrame extends AdActivity implements afzkl.development.colorpickerview.a.a.a_2 {
+public class ThreeCollageFrame extends AdActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
     /**
      * The slots' pick signs, bound by bindViews.
@@ -657,9 +660,9 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
         CategoryAdapter categoryAdapter = new CategoryAdapter(getApplicationContext(), frameItems);
         categoryGrid.setAdapter(categoryAdapter);
 
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> twoWayAdapterView, View view, int position, long l) {
+            public void onItemClick(TwoWayAdapterView<?> twoWayAdapterView, View view, int position, long l) {
                 idText = (TextView) view.findViewById(R.id.IDText);
                 frameOptions.clear();
 
@@ -673,9 +676,9 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                     GalleryFinal.init(gallerySession);
                     GalleryFinal.openGallerySingle(galleryRequestCode, functionConfig, blurGalleryCallback);
                 } else if (position == 1) {
-                    // The chosen color arrives in a(int, int) on this activity, which clears the
+                    // The chosen color arrives in onColorSelected on this activity, which clears the
                     // background image and paints the color.
-                    afzkl.development.colorpickerview.a.a colorPicker = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment colorPicker = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
                     colorPicker.setStyle(DialogFragment.STYLE_NORMAL, android.support.design.R.style.Theme_AppCompat_Light_Dialog);
                     colorPicker.show(getFragmentManager(), "d");
                     Log.e("1", "1");
@@ -721,9 +724,9 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
         });
         // Each category screen installs its own item listener, so only the most recently shown
         // tab's listener handles item taps. Here i indexes frameOptions.
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> twoWayAdapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> twoWayAdapterView, View view, int i, long l) {
 
                 if (frameOptions.get(i).isEnabled()) {
                     // The old drawable is cleared first so the new resource replaces it.
@@ -753,9 +756,9 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
         CategoryAdapter categoryAdapter = new CategoryAdapter(getApplicationContext(), backgroundItems);
         categoryGrid.setAdapter(categoryAdapter);
 
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> twoWayAdapterView, View view, int position, long l) {
+            public void onItemClick(TwoWayAdapterView<?> twoWayAdapterView, View view, int position, long l) {
                 idText = (TextView) view.findViewById(R.id.IDText);
                 backgroundOptions.clear();
                 // Position 0 resets the overlay to the "none" drawable instead of listing options.
@@ -799,9 +802,9 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
         });
         // Here i indexes backgroundOptions, which holds only the list from the last opened
         // category.
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> twoWayAdapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> twoWayAdapterView, View view, int i, long l) {
 
                 if (backgroundOptions.get(i).isEnabled()) {
                     overlayImage.setImageResource(backgroundOptions.get(i).getImage());
@@ -829,9 +832,9 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
         }
         CategoryAdapter categoryAdapter = new CategoryAdapter(getApplicationContext(), overlayItems);
         categoryGrid.setAdapter(categoryAdapter);
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> twoWayAdapterView, View view, int position, long l) {
+            public void onItemClick(TwoWayAdapterView<?> twoWayAdapterView, View view, int position, long l) {
                 idText = (TextView) view.findViewById(R.id.IDText);
                 overlayOptions.clear();
 
@@ -864,9 +867,9 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
                 backButton.setVisibility(View.VISIBLE);
             }
         });
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> twoWayAdapterView, View view, int i, long l) {
+            public void onItemClick(TwoWayAdapterView<?> twoWayAdapterView, View view, int i, long l) {
                 // The counter advances on every tap, including taps on items that are not
                 // selectable. Sticker ids can therefore skip numbers.
                 imageStickerCounter++;
@@ -1036,7 +1039,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
      * The picker's single-argument callback is not used.
      */
     @Override
-    public void a(int i) {
+    public void onDialogDismissed(int i) {
 
     }
 
@@ -1044,7 +1047,7 @@ public class ThreeCollageFrame extends AdActivity implements afzkl.development.c
      * A chosen color replaces the background image and is remembered in blurColor.
      */
     @Override
-    public void a(int i, int color) {
+    public void onColorSelected(int i, int color) {
         blurImage.setImageDrawable(null);
         blurImage.setBackgroundColor(color);
         blurColor = color;

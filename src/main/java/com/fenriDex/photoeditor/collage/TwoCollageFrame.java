@@ -30,6 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import afzkl.development.colorpickerview.dialog.ColorPickerDialogFragment;
+
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
@@ -42,6 +44,7 @@ import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.davemorrissey.labs.subscaleview.a_2;
+import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
 import com.fenriDex.photoeditor.ShareActivitySingle;
@@ -68,7 +71,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class TwoCollageFrame extends AdActivity implements afzkl.development.colorpickerview.a.a.a_2 {
+public class TwoCollageFrame extends AdActivity implements ColorPickerDialogFragment.ColorPickerDialogListener {
 
     SubsamplingScaleImageView photoView1;
     SubsamplingScaleImageView photoView2;
@@ -649,9 +652,9 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), filterItems));
 
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 labelText = (TextView) view.findViewById(R.id.IDText);
                 filterOptions.clear();
 
@@ -666,8 +669,8 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
                 } else if (position == 1) {
 
-                    afzkl.development.colorpickerview.a.a colorPickerDialog = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
-                    colorPickerDialog.setStyle(afzkl.development.colorpickerview.a.a.STYLE_NORMAL, android.support.design.R.style.Theme_AppCompat_Light_Dialog);
+                    ColorPickerDialogFragment colorPickerDialog = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
+                    colorPickerDialog.setStyle(ColorPickerDialogFragment.STYLE_NORMAL, android.support.design.R.style.Theme_AppCompat_Light_Dialog);
                     colorPickerDialog.show(getFragmentManager(), "d");
 
                 } else if (position == 2) {
@@ -706,9 +709,9 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
             }
         });
 
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // Indexes filterOptions directly. This relies on the item grid's adapter having
                 // been built from this same list.
                 if (filterOptions.get(position).isEnabled()) {
@@ -737,10 +740,10 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
 
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), backgroundItems));
 
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 labelText = (TextView) view.findViewById(R.id.IDText);
                 backgroundOptions.clear();
 
@@ -781,9 +784,9 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
             }
         });
 
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 if (backgroundOptions.get(position).isEnabled()) {
                     overlayView.setImageResource(backgroundOptions.get(position).getImage());
                 }
@@ -805,10 +808,10 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
         }
 
         categoryGrid.setAdapter(new CategoryAdapter(getApplicationContext(), stickerItems));
-        categoryGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        categoryGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 labelText = (TextView) view.findViewById(R.id.IDText);
                 stickerOptions.clear();
 
@@ -842,9 +845,9 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
             }
         });
 
-        itemGrid.setOnItemClickListener(new com.jess.ui.b.c() {
+        itemGrid.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void a(com.jess.ui.b<?> parent, View view, int position, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 // The counter goes up even when the option is disabled, so sticker ids can skip
                 // numbers. They stay unique, and that uniqueness is what the click handler relies
                 // on.
@@ -915,7 +918,7 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
     }
 
     @Override
-    public void a(int i) {
+    public void onDialogDismissed(int i) {
     }
 
     /**
@@ -923,7 +926,7 @@ public class TwoCollageFrame extends AdActivity implements afzkl.development.col
      * records that a color is now shown.
      */
     @Override
-    public void a(int i, int color) {
+    public void onColorSelected(int i, int color) {
 
         blurView.setImageDrawable(null);
         blurView.setBackgroundColor(color);

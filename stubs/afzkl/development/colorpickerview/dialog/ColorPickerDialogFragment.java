@@ -1,5 +1,5 @@
-// Stand-in for ColorPickerView's colour picker dialog (ColorPickerDialogFragment, obfuscated name a.a).
-package afzkl.development.colorpickerview.a;
+// Stand-in for ColorPickerView's colour picker dialog.
+package afzkl.development.colorpickerview.dialog;
 
 import android.app.DialogFragment;
 import android.content.DialogInterface;
@@ -15,20 +15,20 @@ import android.widget.TextView;
 
 /**
  * Lets the user mix a colour with red, green and blue sliders (and alpha when asked), shown in a
- * swatch. OK hands the colour to the host activity's {@link a_2#a(int, int)}; closing the dialog
- * any other way calls {@link a_2#a(int)}. The host activity must implement {@link a_2}.
+ * swatch. OK hands the colour to the host activity's {@link ColorPickerDialogListener#onColorSelected(int, int)}; closing the dialog
+ * any other way calls {@link ColorPickerDialogListener#onDialogDismissed(int)}. The host activity must implement {@link ColorPickerDialogListener}.
  */
-public class a extends DialogFragment {
+public class ColorPickerDialogFragment extends DialogFragment {
 
     /**
      * Told the outcome; implemented by the host activity.
      */
-    public interface a_2 {
+    public interface ColorPickerDialogListener {
         /** The colour chosen with OK. */
-        void a(int dialogId, int color);
+        void onColorSelected(int dialogId, int color);
 
         /** The dialog closed without a colour. */
-        void a(int dialogId);
+        void onDialogDismissed(int dialogId);
     }
 
     private static final String ARG_ID = "id";
@@ -45,14 +45,14 @@ public class a extends DialogFragment {
     /**
      * A picker starting at initialColor; a null title or ok text gets a default.
      */
-    public static a a(int dialogId, String title, String ok, int initialColor, boolean showAlpha) {
+    public static ColorPickerDialogFragment newInstance(int dialogId, String title, String ok, int initialColor, boolean showAlpha) {
         Bundle args = new Bundle();
         args.putInt(ARG_ID, dialogId);
         args.putString(ARG_TITLE, title != null ? title : "Pick a colour");
         args.putString(ARG_OK, ok != null ? ok : "OK");
         args.putInt(ARG_COLOR, initialColor);
         args.putBoolean(ARG_ALPHA, showAlpha);
-        a fragment = new a();
+        ColorPickerDialogFragment fragment = new ColorPickerDialogFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -115,7 +115,7 @@ public class a extends DialogFragment {
             @Override
             public void onClick(View v) {
                 chosen = true;
-                ((a_2) getActivity()).a(args.getInt(ARG_ID), currentColor());
+                ((ColorPickerDialogListener) getActivity()).onColorSelected(args.getInt(ARG_ID), currentColor());
                 dismiss();
             }
         });
@@ -127,7 +127,7 @@ public class a extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (!chosen && getActivity() != null) {
-            ((a_2) getActivity()).a(getArguments().getInt(ARG_ID));
+            ((ColorPickerDialogListener) getActivity()).onDialogDismissed(getArguments().getInt(ARG_ID));
         }
     }
 

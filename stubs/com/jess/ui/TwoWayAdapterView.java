@@ -1,4 +1,4 @@
-// Stand-in for TwoWayView's adapter view base class (TwoWayAdapterView, obfuscated name com.jess.ui.b).
+// Stand-in for TwoWayView's adapter view base class.
 package com.jess.ui;
 
 import android.content.Context;
@@ -12,32 +12,32 @@ import android.widget.HorizontalScrollView;
  *
  * @param <T> the adapter type
  */
-public abstract class b<T extends Adapter> extends HorizontalScrollView {
+public abstract class TwoWayAdapterView<T extends Adapter> extends HorizontalScrollView {
 
     /**
      * Told when an item is tapped.
      */
-    public interface c {
-        void a(b<?> parent, View view, int position, long id);
+    public interface OnItemClickListener {
+        void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id);
     }
 
-    private c onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
-    public b(Context context, AttributeSet attrs) {
+    public TwoWayAdapterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Shows the adapter's items. */
     public abstract void setAdapter(T adapter);
 
-    public void setOnItemClickListener(c listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
     /** Tells the listener, if any, that the item view at position was tapped. */
     protected void performItemClick(View view, int position, long id) {
         if (onItemClickListener != null) {
-            onItemClickListener.a(this, view, position, id);
+            onItemClickListener.onItemClick(this, view, position, id);
         }
     }
 }
