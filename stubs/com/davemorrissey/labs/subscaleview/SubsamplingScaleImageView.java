@@ -15,29 +15,29 @@ import java.io.IOException;
 
 /**
  * Shows an image file fitted inside the view (centre-inside), turned by its orientation. The file
- * is decoded just after {@link #setImage(a_2)} returns, so a listener set right after it hears the
- * outcome.
+ * is decoded just after {@link #setImage(ImageSource)} returns, so a listener set right after it
+ * hears the outcome.
  */
 public class SubsamplingScaleImageView extends View {
 
     /**
      * Told how loading went.
      */
-    public interface e {
+    public interface OnImageEventListener {
         /** The image is ready to show. */
-        void a();
+        void onReady();
 
         /** The image has loaded. */
-        void b();
+        void onImageLoaded();
 
         /** A preview failed to load (no previews here). */
-        void a(Exception e);
+        void onPreviewLoadError(Exception e);
 
         /** The image failed to load. */
-        void b(Exception e);
+        void onImageLoadError(Exception e);
 
         /** A tile failed to load (no tiles here). */
-        void c(Exception e);
+        void onTileLoadError(Exception e);
     }
 
     private static final int DEFAULT_SIZE = 1024;
@@ -46,7 +46,7 @@ public class SubsamplingScaleImageView extends View {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private Bitmap bitmap;
     private int orientation;
-    private e listener;
+    private OnImageEventListener listener;
 
     public SubsamplingScaleImageView(Context context) {
         super(context);
@@ -59,7 +59,7 @@ public class SubsamplingScaleImageView extends View {
     /**
      * Loads the image file, then tells the listener.
      */
-    public void setImage(final a_2 source) {
+    public void setImage(final ImageSource source) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -85,22 +85,22 @@ public class SubsamplingScaleImageView extends View {
         Bitmap decoded = BitmapFactory.decodeFile(path, options);
         if (decoded == null) {
             if (listener != null) {
-                listener.b(new IOException("Cannot decode " + path));
+                listener.onImageLoadError(new IOException("Cannot decode " + path));
             }
             return;
         }
         bitmap = decoded;
         invalidate();
         if (listener != null) {
-            listener.a();
-            listener.b();
+            listener.onReady();
+            listener.onImageLoaded();
         }
     }
 
     /**
      * Frees the bitmap and clears the view.
      */
-    public void a() {
+    public void recycle() {
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;
@@ -120,7 +120,7 @@ public class SubsamplingScaleImageView extends View {
         return orientation;
     }
 
-    public void setOnImageEventListener(e eventListener) {
+    public void setOnImageEventListener(OnImageEventListener eventListener) {
         listener = eventListener;
     }
 

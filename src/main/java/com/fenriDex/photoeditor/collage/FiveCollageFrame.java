@@ -42,7 +42,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.a.a.p;
 import com.a.a.t;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
@@ -1214,7 +1214,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage1.setImage(a_2.b(tempPaths[0]));
+                    mainImage1.setImage(ImageSource.uri(tempPaths[0]));
                 }
             } else if (requestCode == 12) {//Filtered image Setting Image2
                 if (resultCode == -1) {
@@ -1227,7 +1227,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage2.setImage(a_2.b(tempPaths[1]));
+                    mainImage2.setImage(ImageSource.uri(tempPaths[1]));
                 }
             }else if (requestCode == 13) {//Filtered image Setting Image3
                 if (resultCode == -1) {
@@ -1240,7 +1240,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage3.setImage(a_2.b(tempPaths[2]));
+                    mainImage3.setImage(ImageSource.uri(tempPaths[2]));
                 }
             }else if (requestCode == 14) {//Filtered image Setting Image4
                 if (resultCode == -1) {
@@ -1253,7 +1253,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage4.setImage(a_2.b(tempPaths[3]));
+                    mainImage4.setImage(ImageSource.uri(tempPaths[3]));
                 }
             }else if (requestCode == 15) {//Filtered image Setting Image5
                 if (resultCode == -1) {
@@ -1266,7 +1266,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage5.setImage(a_2.b(tempPaths[4]));
+                    mainImage5.setImage(ImageSource.uri(tempPaths[4]));
                 }
             }
         }
@@ -1423,10 +1423,10 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     mainImage1.setVisibility(View.VISIBLE);
                     // Resets the view before loading, so the new picture starts unzoomed instead
                     // of keeping the pan and zoom of the previous one.
-                    mainImage1.a();
+                    mainImage1.recycle();
                     // Loads from tempPaths[0], the same file written above, so the Edit and blur
                     // options that read the temp files see this pick.
-                    mainImage1.setImage(a_2.b(tempPaths[0]));
+                    mainImage1.setImage(ImageSource.uri(tempPaths[0]));
                 }
             } else if (requestCode == requestImage2) {      //for Setting Image2
                 if (resultList != null) {
@@ -1457,8 +1457,8 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     }
                     selectImage2.setVisibility(View.GONE);
                     mainImage2.setVisibility(View.VISIBLE);
-                    mainImage2.a();
-                    mainImage2.setImage(a_2.b(tempPaths[1]));
+                    mainImage2.recycle();
+                    mainImage2.setImage(ImageSource.uri(tempPaths[1]));
                 }
             } else if (requestCode == requestImage3) {      //for Setting Image3
                 if (resultList != null) {
@@ -1489,8 +1489,8 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     }
                     selectImage3.setVisibility(View.GONE);
                     mainImage3.setVisibility(View.VISIBLE);
-                    mainImage3.a();
-                    mainImage3.setImage(a_2.b(tempPaths[2]));
+                    mainImage3.recycle();
+                    mainImage3.setImage(ImageSource.uri(tempPaths[2]));
                 }
             } else if (requestCode == requestImage4) {      //for Setting Image4
                 if (resultList != null) {
@@ -1521,8 +1521,8 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     }
                     selectImage4.setVisibility(View.GONE);
                     mainImage4.setVisibility(View.VISIBLE);
-                    mainImage4.a();
-                    mainImage4.setImage(a_2.b(tempPaths[3]));
+                    mainImage4.recycle();
+                    mainImage4.setImage(ImageSource.uri(tempPaths[3]));
                 }
             } else if (requestCode == requestImage5) {      //for Setting Image5
                 if (resultList != null) {
@@ -1553,8 +1553,8 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     }
                     selectImage5.setVisibility(View.GONE);
                     mainImage5.setVisibility(View.VISIBLE);
-                    mainImage5.a();
-                    mainImage5.setImage(a_2.b(tempPaths[4]));
+                    mainImage5.recycle();
+                    mainImage5.setImage(ImageSource.uri(tempPaths[4]));
                 }
             }
         }
@@ -1633,23 +1633,23 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
             // with three paths views four and five stay hidden until the user picks for them.
             for (int i = 0; i < selectItems.length; i++) {
                 if (i < sourcePaths.length) {
-                    views[i].setImage(a_2.b(tempPaths[i]));
+                    views[i].setImage(ImageSource.uri(tempPaths[i]));
                     views[i].setVisibility(View.VISIBLE);
                     selectItems[i].setVisibility(View.GONE);
 
                     // Only the last loaded view gets the listener, so the gear overlay is cleared
                     // when that image reports its second event, or its load error.
                     if (i == sourcePaths.length - 1) {// to init view after last image is displayed
-                        views[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        views[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
-                            public void a() {
+                            public void onReady() {
 
                             }
                             @Override
-                            public void a(Exception e) {
+                            public void onPreviewLoadError(Exception e) {
                             }
                             @Override
-                            public void b() {
+                            public void onImageLoaded() {
 
                                 bigGear.clearAnimation();
                                 smallGear.clearAnimation();
@@ -1658,13 +1658,13 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
 
                             }
                             @Override
-                            public void b(Exception e) {
+                            public void onImageLoadError(Exception e) {
                                 bigGear.clearAnimation();
                                 smallGear.clearAnimation();
                                 processLayout.setVisibility(View.GONE);
                             }
                             @Override
-                            public void c(Exception e) {
+                            public void onTileLoadError(Exception e) {
                             }
                         });
                     }

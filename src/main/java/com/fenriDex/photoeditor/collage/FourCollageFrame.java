@@ -42,7 +42,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
@@ -483,8 +483,8 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                     pickButton1.setVisibility(View.GONE);
 
                     photoView1.setVisibility(View.VISIBLE);
-                    photoView1.a();
-                    photoView1.setImage(a_2.b(imageFiles[0]));
+                    photoView1.recycle();
+                    photoView1.setImage(ImageSource.uri(imageFiles[0]));
                 }
             } else if (requestCode == requestCode2) {
                 if (resultList != null) {
@@ -516,8 +516,8 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                     }
                     pickButton2.setVisibility(View.GONE);
                     photoView2.setVisibility(View.VISIBLE);
-                    photoView2.a();
-                    photoView2.setImage(a_2.b(imageFiles[1]));
+                    photoView2.recycle();
+                    photoView2.setImage(ImageSource.uri(imageFiles[1]));
                 }
 
             } else if (requestCode == requestCode3) {
@@ -549,8 +549,8 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                     }
                     pickButton3.setVisibility(View.GONE);
                     photoView3.setVisibility(View.VISIBLE);
-                    photoView3.a();
-                    photoView3.setImage(a_2.b(imageFiles[2]));
+                    photoView3.recycle();
+                    photoView3.setImage(ImageSource.uri(imageFiles[2]));
                 }
 
             } else if (requestCode == requestCode4) {
@@ -582,10 +582,10 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                     }
                     pickButton4.setVisibility(View.GONE);
                     photoView4.setVisibility(View.VISIBLE);
-                    photoView4.a();
+                    photoView4.recycle();
 
 
-                    photoView4.setImage(a_2.b(imageFiles[3]));
+                    photoView4.setImage(ImageSource.uri(imageFiles[3]));
                 }
             }
         }
@@ -1184,7 +1184,7 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    photoView1.setImage(a_2.b(imageFiles[0]));
+                    photoView1.setImage(ImageSource.uri(imageFiles[0]));
                 }
             } else if (requestCode == 12) {
 
@@ -1201,7 +1201,7 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    photoView2.setImage(a_2.b(imageFiles[1]));
+                    photoView2.setImage(ImageSource.uri(imageFiles[1]));
                 }
 
 
@@ -1221,7 +1221,7 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    photoView3.setImage(a_2.b(imageFiles[2]));
+                    photoView3.setImage(ImageSource.uri(imageFiles[2]));
                 }
 
             } else if (requestCode == 14) {
@@ -1239,7 +1239,7 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    photoView4.setImage(a_2.b(imageFiles[3]));
+                    photoView4.setImage(ImageSource.uri(imageFiles[3]));
                 }
 
             }
@@ -1600,23 +1600,23 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
             super.onPostExecute(aVoid);
             for (int i = 0; i < pickButtons.length; i++) {
                 if (i < imagePaths.length) {
-                    photoViews[i].setImage(a_2.b(imageFiles[i]));
+                    photoViews[i].setImage(ImageSource.uri(imageFiles[i]));
                     photoViews[i].setVisibility(View.VISIBLE);
                     pickButtons[i].setVisibility(View.GONE);
 
                     if (i == imagePaths.length - 1) {
-                        photoViews[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        photoViews[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
 
                             @Override
-                            public void a() {
+                            public void onReady() {
                             }
 
                             @Override
-                            public void a(Exception e) {
+                            public void onPreviewLoadError(Exception e) {
                             }
 
                             @Override
-                            public void b() {
+                            public void onImageLoaded() {
                                 bigGearView.clearAnimation();
                                 smallGearView.clearAnimation();
                                 processLayout.setVisibility(View.GONE);
@@ -1625,14 +1625,14 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                             }
 
                             @Override
-                            public void b(Exception e) {
+                            public void onImageLoadError(Exception e) {
                                 bigGearView.clearAnimation();
                                 smallGearView.clearAnimation();
                                 processLayout.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void c(Exception e) {
+                            public void onTileLoadError(Exception e) {
                             }
                         });
                     }

@@ -53,7 +53,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
@@ -272,8 +272,8 @@ public class OneCollageFrame extends AdActivity implements ColorPickerDialogFrag
                 // the view is on screen when its image arrives.
                 selectImageView.setVisibility(View.GONE);
                 mainImageView.setVisibility(View.VISIBLE);
-                mainImageView.a();
-                mainImageView.setImage(a_2.b(tempImagePath));
+                mainImageView.recycle();
+                mainImageView.setImage(ImageSource.uri(tempImagePath));
             }
         }
     };
@@ -859,7 +859,7 @@ public class OneCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     }
                     // The view is reloaded from tempImagePath even when that call threw, since the
                     // IOException is only printed.
-                    mainImageView.setImage(a_2.b(tempImagePath));
+                    mainImageView.setImage(ImageSource.uri(tempImagePath));
                 }
             }
         }
@@ -1418,7 +1418,7 @@ public class OneCollageFrame extends AdActivity implements ColorPickerDialogFrag
 
     /**
      * Prepares the working image off the UI thread while a gear animation plays; the progress
-     * layout stays up until the image view's b() callback hides it.
+     * layout stays up until the image view's onImageLoaded() callback hides it.
      */
     public class LoadImageTask extends AsyncTask<Void, Void, Void> {
         @Override
@@ -1453,24 +1453,26 @@ public class OneCollageFrame extends AdActivity implements ColorPickerDialogFrag
             super.onPostExecute(aVoid);
             // Runs on the UI thread after doInBackground returns, so touching views here is
             // allowed.
-            mainImageView.setImage(a_2.b(tempImagePath));
+            mainImageView.setImage(ImageSource.uri(tempImagePath));
             mainImageView.setVisibility(View.VISIBLE);
             selectImageView.setVisibility(View.GONE);
 
-            // Of the listener's callbacks only b() and b(Exception) do work; the others are empty.
-            mainImageView.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            // Of the listener's callbacks only onImageLoaded() and onImageLoadError(Exception) do work;
+
+            // the others are empty.
+            mainImageView.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                 @Override
-                public void a() {
+                public void onReady() {
 
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onPreviewLoadError(Exception e) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onImageLoaded() {
                     // Only layouts with blurEnabled load the working file into blurImageView,
                     // using the same chain as the Set as blur background menu item.
                     if (blurEnabled) {
@@ -1480,8 +1482,8 @@ public class OneCollageFrame extends AdActivity implements ColorPickerDialogFrag
                                 .a(p.NO_CACHE)
                                 .a(blurImageView);
                     }
-                    // Here, and in b(Exception) when the file does not load, the gears stop and the
-                    // progress layout hides.
+                    // Here, and in onImageLoadError(Exception) when the file does not load, the gears
+                    // stop and the progress layout hides.
                     bigGearView.clearAnimation();
                     smallGearView.clearAnimation();
                     processLayout.setVisibility(View.GONE);
@@ -1489,14 +1491,14 @@ public class OneCollageFrame extends AdActivity implements ColorPickerDialogFrag
                 }
 
                 @Override
-                public void b(Exception e) {
+                public void onImageLoadError(Exception e) {
                     bigGearView.clearAnimation();
                     smallGearView.clearAnimation();
                     processLayout.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void c(Exception e) {
+                public void onTileLoadError(Exception e) {
 
                 }
             });

@@ -45,7 +45,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
@@ -1064,7 +1064,7 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage1.setImage(a_2.b(cachedImagePaths[0]));
+                    mainImage1.setImage(ImageSource.uri(cachedImagePaths[0]));
                 }
 
             } else if (requestCode == 12) {
@@ -1079,7 +1079,7 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage2.setImage(a_2.b(cachedImagePaths[1]));
+                    mainImage2.setImage(ImageSource.uri(cachedImagePaths[1]));
                 }
 
             }else if (requestCode == 13) {
@@ -1094,7 +1094,7 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage3.setImage(a_2.b(cachedImagePaths[2]));
+                    mainImage3.setImage(ImageSource.uri(cachedImagePaths[2]));
                 }
 
             }else if (requestCode == 14) {
@@ -1109,7 +1109,7 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage4.setImage(a_2.b(cachedImagePaths[3]));
+                    mainImage4.setImage(ImageSource.uri(cachedImagePaths[3]));
                 }
 
             }else if (requestCode == 15) {
@@ -1124,7 +1124,7 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage5.setImage(a_2.b(cachedImagePaths[4]));
+                    mainImage5.setImage(ImageSource.uri(cachedImagePaths[4]));
                 }
 
             }else if (requestCode == 16) {
@@ -1139,7 +1139,7 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage6.setImage(a_2.b(cachedImagePaths[5]));
+                    mainImage6.setImage(ImageSource.uri(cachedImagePaths[5]));
                 }
 
             }
@@ -1540,8 +1540,8 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     // menu for this slot.
                     selectImage1.setVisibility(View.GONE);
                     mainImage1.setVisibility(View.VISIBLE);
-                    mainImage1.a();
-                    mainImage1.setImage(a_2.b(cachedImagePaths[0]));
+                    mainImage1.recycle();
+                    mainImage1.setImage(ImageSource.uri(cachedImagePaths[0]));
                 }
 
 
@@ -1579,8 +1579,8 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     }
                     selectImage2.setVisibility(View.GONE);
                     mainImage2.setVisibility(View.VISIBLE);
-                    mainImage2.a();
-                    mainImage2.setImage(a_2.b(cachedImagePaths[1]));
+                    mainImage2.recycle();
+                    mainImage2.setImage(ImageSource.uri(cachedImagePaths[1]));
                 }
 
 
@@ -1618,8 +1618,8 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     }
                     selectImage3.setVisibility(View.GONE);
                     mainImage3.setVisibility(View.VISIBLE);
-                    mainImage3.a();
-                    mainImage3.setImage(a_2.b(cachedImagePaths[2]));
+                    mainImage3.recycle();
+                    mainImage3.setImage(ImageSource.uri(cachedImagePaths[2]));
                 }
 
 
@@ -1657,8 +1657,8 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     }
                     selectImage4.setVisibility(View.GONE);
                     mainImage4.setVisibility(View.VISIBLE);
-                    mainImage4.a();
-                    mainImage4.setImage(a_2.b(cachedImagePaths[3]));
+                    mainImage4.recycle();
+                    mainImage4.setImage(ImageSource.uri(cachedImagePaths[3]));
                 }
 
 
@@ -1696,8 +1696,8 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     }
                     selectImage5.setVisibility(View.GONE);
                     mainImage5.setVisibility(View.VISIBLE);
-                    mainImage5.a();
-                    mainImage5.setImage(a_2.b(cachedImagePaths[4]));
+                    mainImage5.recycle();
+                    mainImage5.setImage(ImageSource.uri(cachedImagePaths[4]));
                 }
 
 
@@ -1735,8 +1735,8 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     }
                     selectImage6.setVisibility(View.GONE);
                     mainImage6.setVisibility(View.VISIBLE);
-                    mainImage6.a();
-                    mainImage6.setImage(a_2.b(cachedImagePaths[5]));
+                    mainImage6.recycle();
+                    mainImage6.setImage(ImageSource.uri(cachedImagePaths[5]));
                 }
 
 
@@ -1801,20 +1801,20 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
             super.onPostExecute(result);
             for (int i = 0; i < selectOverlays.length; i++) {
                 if (i < imagePaths.length) {
-                    imageViews[i].setImage(a_2.b(cachedImagePaths[i]));
+                    imageViews[i].setImage(ImageSource.uri(cachedImagePaths[i]));
                     imageViews[i].setVisibility(View.VISIBLE);
                     selectOverlays[i].setVisibility(View.GONE);
-                    // The listener goes only on the last filled slot. Its b() callback is what
-                    // hides the gear overlay, so with three paths, slot index 2 ends the wait.
+                    // The listener goes only on the last filled slot. Its onImageLoaded() callback
+                    // is what hides the gear overlay, so with three paths, slot index 2 ends the wait.
                     if (i == imagePaths.length - 1) {
-                        imageViews[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        imageViews[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
-                            public void a() {
+                            public void onReady() {
 
                             }
 
                             @Override
-                            public void b() {
+                            public void onImageLoaded() {
                                 bigGear.clearAnimation();
                                 smallGear.clearAnimation();
                                 processLayout.setVisibility(View.GONE);
@@ -1822,19 +1822,19 @@ public class SixCollageFrame extends AdActivity implements ColorPickerDialogFrag
                             }
 
                             @Override
-                            public void a(Exception e) {
+                            public void onPreviewLoadError(Exception e) {
 
                             }
 
                             @Override
-                            public void b(Exception e) {
+                            public void onImageLoadError(Exception e) {
                                 bigGear.clearAnimation();
                                 smallGear.clearAnimation();
                                 processLayout.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void c(Exception e) {
+                            public void onTileLoadError(Exception e) {
 
                             }
                         });

@@ -46,7 +46,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
@@ -233,8 +233,8 @@ public class ThreeCollageFrame extends AdActivity implements ColorPickerDialogFr
                     // filled again after a Delete.
                     selectImage1.setVisibility(View.GONE);
                     mainImage1.setVisibility(View.VISIBLE);
-                    mainImage1.a();
-                    mainImage1.setImage(a_2.b(tempImagePaths[0]));
+                    mainImage1.recycle();
+                    mainImage1.setImage(ImageSource.uri(tempImagePaths[0]));
                 }
             } else if (requestCode == requestCode2) {
                 if (resultList != null) {
@@ -266,8 +266,8 @@ public class ThreeCollageFrame extends AdActivity implements ColorPickerDialogFr
                     }
                     selectImage2.setVisibility(View.GONE);
                     mainImage2.setVisibility(View.VISIBLE);
-                    mainImage2.a();
-                    mainImage2.setImage(a_2.b(tempImagePaths[1]));
+                    mainImage2.recycle();
+                    mainImage2.setImage(ImageSource.uri(tempImagePaths[1]));
 
                 }
             } else if (requestCode == requestCode3) {
@@ -300,8 +300,8 @@ public class ThreeCollageFrame extends AdActivity implements ColorPickerDialogFr
                     }
                     selectImage3.setVisibility(View.GONE);
                     mainImage3.setVisibility(View.VISIBLE);
-                    mainImage3.a();
-                    mainImage3.setImage(a_2.b(tempImagePaths[2]));
+                    mainImage3.recycle();
+                    mainImage3.setImage(ImageSource.uri(tempImagePaths[2]));
 
                 }
             }
@@ -959,20 +959,20 @@ public class ThreeCollageFrame extends AdActivity implements ColorPickerDialogFr
             // paths leave slot three empty.
             for (int i = 0; i < selectImageViews.length; i++) {
                 if (i < imagePaths.length) {
-                    mainImageViews[i].setImage(a_2.b(tempImagePaths[i]));
+                    mainImageViews[i].setImage(ImageSource.uri(tempImagePaths[i]));
                     mainImageViews[i].setVisibility(View.VISIBLE);
                     selectImageViews[i].setVisibility(View.GONE);
                     // Only the last loaded slot gets the event listener. Its loaded and load error
                     // callbacks hide the progress overlay. With no paths at all, nothing hides it.
                     if (i == imagePaths.length - 1) {
-                        mainImageViews[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        mainImageViews[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
-                            public void a() {
+                            public void onReady() {
 
                             }
 
                             @Override
-                            public void b() {
+                            public void onImageLoaded() {
                                 // The gears were started in onPreExecute and are stopped only
                                 // here.
                                 bigGearImage.clearAnimation();
@@ -983,19 +983,19 @@ public class ThreeCollageFrame extends AdActivity implements ColorPickerDialogFr
                             }
 
                             @Override
-                            public void a(Exception e) {
+                            public void onPreviewLoadError(Exception e) {
 
                             }
 
                             @Override
-                            public void b(Exception e) {
+                            public void onImageLoadError(Exception e) {
                                 bigGearImage.clearAnimation();
                                 smallGearImage.clearAnimation();
                                 processLayout.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void c(Exception e) {
+                            public void onTileLoadError(Exception e) {
 
                             }
                         });
@@ -1344,7 +1344,7 @@ public class ThreeCollageFrame extends AdActivity implements ColorPickerDialogFr
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    mainImage1.setImage(a_2.b(tempImagePaths[0]));
+                    mainImage1.setImage(ImageSource.uri(tempImagePaths[0]));
                 }
             } else if (requestCode == 12) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -1358,7 +1358,7 @@ public class ThreeCollageFrame extends AdActivity implements ColorPickerDialogFr
 
                         e.printStackTrace();
                     }
-                    mainImage2.setImage(a_2.b(tempImagePaths[1]));
+                    mainImage2.setImage(ImageSource.uri(tempImagePaths[1]));
                 }
             } else if (requestCode == 13) {
                 if (resultCode == Activity.RESULT_OK) {
@@ -1372,7 +1372,7 @@ public class ThreeCollageFrame extends AdActivity implements ColorPickerDialogFr
 
                         e.printStackTrace();
                     }
-                    mainImage3.setImage(a_2.b(tempImagePaths[2]));
+                    mainImage3.setImage(ImageSource.uri(tempImagePaths[2]));
                 }
             }
         }

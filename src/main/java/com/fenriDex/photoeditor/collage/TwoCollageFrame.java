@@ -43,7 +43,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
@@ -241,8 +241,8 @@ public class TwoCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     photoView1.setVisibility(View.VISIBLE);
                     // Resets the view before the new image is set, so the previous image's state
                     // is not carried over to the new one.
-                    photoView1.a();
-                    photoView1.setImage(a_2.b(outputPaths[0]));
+                    photoView1.recycle();
+                    photoView1.setImage(ImageSource.uri(outputPaths[0]));
                 }
             } else if (reqCode == requestCode2) {
 
@@ -277,8 +277,8 @@ public class TwoCollageFrame extends AdActivity implements ColorPickerDialogFrag
 
                 placeholder2.setVisibility(View.GONE);
                 photoView2.setVisibility(View.VISIBLE);
-                photoView2.a();
-                photoView2.setImage(a_2.b(outputPaths[1]));
+                photoView2.recycle();
+                photoView2.setImage(ImageSource.uri(outputPaths[1]));
             }
         }
     };
@@ -1187,7 +1187,7 @@ public class TwoCollageFrame extends AdActivity implements ColorPickerDialogFrag
                         e.printStackTrace();
                     }
 
-                    photoView1.setImage(a_2.b(outputPaths[0]));
+                    photoView1.setImage(ImageSource.uri(outputPaths[0]));
                 }
             } else if (requestCode == 11) {
                 if (resultCode == RESULT_OK) {
@@ -1204,7 +1204,7 @@ public class TwoCollageFrame extends AdActivity implements ColorPickerDialogFrag
                         e.printStackTrace();
                     }
 
-                    photoView2.setImage(a_2.b(outputPaths[1]));
+                    photoView2.setImage(ImageSource.uri(outputPaths[1]));
                 }
             }
         }
@@ -1595,7 +1595,7 @@ public class TwoCollageFrame extends AdActivity implements ColorPickerDialogFrag
             // photo for them.
             for (int i = 0; i < placeholders.length; i++) {
                 if (i < inputPaths.length) {
-                    photoViews[i].setImage(a_2.b(outputPaths[i]));
+                    photoViews[i].setImage(ImageSource.uri(outputPaths[i]));
                     photoViews[i].setVisibility(View.VISIBLE);
                     placeholders[i].setVisibility(View.GONE);
 
@@ -1603,13 +1603,13 @@ public class TwoCollageFrame extends AdActivity implements ColorPickerDialogFrag
                     // callbacks hide the progress overlay, so with zero input paths the overlay
                     // stays up.
                     if (i == inputPaths.length - 1) {
-                        photoViews[i].setOnImageEventListener(new SubsamplingScaleImageView.e() {
+                        photoViews[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
-                            public void a() {
+                            public void onReady() {
                             }
 
                             @Override
-                            public void b() {
+                            public void onImageLoaded() {
 
                                 // Stops the spinning gears started in onPreExecute before the
                                 // overlay is hidden.
@@ -1622,19 +1622,19 @@ public class TwoCollageFrame extends AdActivity implements ColorPickerDialogFrag
                             }
 
                             @Override
-                            public void a(Exception e) {
+                            public void onPreviewLoadError(Exception e) {
 
                             }
 
                             @Override
-                            public void b(Exception e) {
+                            public void onImageLoadError(Exception e) {
                                 bigGear.clearAnimation();
                                 smallGear.clearAnimation();
                                 processLayout.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void c(Exception e) {
+                            public void onTileLoadError(Exception e) {
 
                             }
                         });

@@ -50,7 +50,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.a.a.p;
 import com.a.a.t;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.davemorrissey.labs.subscaleview.a_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.fenriDex.photoeditor.AdActivity;
@@ -231,8 +231,8 @@ public class PIPFrame extends AdActivity {
                 // After the file is rewritten, mainImageView is made visible and reloaded from
                 // tempImagePath so it shows the new photo.
                 mainImageView.setVisibility(View.VISIBLE);
-                mainImageView.a();
-                mainImageView.setImage(a_2.b(tempImagePath));
+                mainImageView.recycle();
+                mainImageView.setImage(ImageSource.uri(tempImagePath));
             }
         }
     };
@@ -676,7 +676,7 @@ public class PIPFrame extends AdActivity {
                         e.printStackTrace();
                     }
 
-                    mainImageView.setImage(a_2.b(tempImagePath));
+                    mainImageView.setImage(ImageSource.uri(tempImagePath));
                 }
             }
 
@@ -1059,23 +1059,24 @@ public class PIPFrame extends AdActivity {
 
             // Runs on the UI thread after the background step; mainImageView loads from
             // tempImagePath, not from sourcePath.
-            mainImageView.setImage(a_2.b(tempImagePath));
+            mainImageView.setImage(ImageSource.uri(tempImagePath));
 
-            // Of the image callbacks, only b and b(Exception) do anything; the gear overlay stays
-            // visible until one of them is called.
-            mainImageView.setOnImageEventListener(new SubsamplingScaleImageView.e() {
+            // Of the image callbacks, only onImageLoaded and onImageLoadError do anything; the gear
+
+            // overlay stays visible until one of them is called.
+            mainImageView.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                 @Override
-                public void a() {
+                public void onReady() {
 
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onPreviewLoadError(Exception e) {
 
                 }
 
                 @Override
-                public void b() {
+                public void onImageLoaded() {
 
                     // blurImage is filled from the same working file, through t with a_2 applied,
                     // only after callback b, and then the gears stop and the overlay is hidden.
@@ -1092,14 +1093,14 @@ public class PIPFrame extends AdActivity {
                 }
 
                 @Override
-                public void b(Exception e) {
+                public void onImageLoadError(Exception e) {
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
                     processLayout.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void c(Exception e) {
+                public void onTileLoadError(Exception e) {
 
                 }
             });

@@ -1,19 +1,19 @@
-// Stand-in for SubsamplingScaleImageView's ImageSource (obfuscated name a_2).
+// Stand-in for SubsamplingScaleImageView's ImageSource.
 package com.davemorrissey.labs.subscaleview;
 
 /**
  * Where a {@link SubsamplingScaleImageView} gets its image: a file path.
  */
-public class a_2 {
+public class ImageSource {
 
     final String path;
 
-    private a_2(String path) {
+    private ImageSource(String path) {
         this.path = path;
     }
 
     /** The image file at path. */
-    public static a_2 b(String path) {
-        return new a_2(path);
+    public static ImageSource uri(String path) {
+        return new ImageSource(path);
     }
 }
