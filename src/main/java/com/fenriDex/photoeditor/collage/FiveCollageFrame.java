@@ -1047,7 +1047,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                         blurImage.setImageDrawable(null);
                         // Blurs the slot's temp file into the background view without caching, so
                         // a slot that was re-picked or edited is blurred from its current file.
-                        t.a(getApplicationContext()).a(new File(tempPaths[position])).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE, new p[0]).a(blurImage);
+                        t.a(getApplicationContext()).a(new File(tempPaths[position])).a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5)).a(p.NO_CACHE).a(blurImage);
 
                     }
                     break;
@@ -1107,12 +1107,12 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         // -1 is the value of Activity.RESULT_OK, so cancelled or failed returns from every child
         // activity are ignored; the inner checks repeat the same test.
-        if(resultCode == -1)
+        if(resultCode == RESULT_OK)
         {
             // Request code 50 is what openTextFormat passes, so this branch handles text coming
             // back from TextFormatActivity.
             if (requestCode == 50) {   // If Text comes from TextFormatActivity
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     stickerText = data.getStringExtra("Text");
                     stickerColor = data.getIntExtra("Color", 0);
                     stickerFont = data.getStringExtra("Font");
@@ -1193,13 +1193,13 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     categoryGrid.setVisibility(View.GONE);
                 }
             } else if (requestCode == 10) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri imageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     blurImage.setImageDrawable(null);
                     blurImage.setImageURI(imageUri);
                 }
             } else if (requestCode == 11) {//Filtered image Setting Image1
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // The edited image comes back as a URI string; only its path part is used, so
                     // the URI must point at a plain file.
                     Uri uri = Uri.parse(data.getStringExtra("ImageUri"));
@@ -1217,7 +1217,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     mainImage1.setImage(ImageSource.uri(tempPaths[0]));
                 }
             } else if (requestCode == 12) {//Filtered image Setting Image2
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = Uri.parse(data.getStringExtra("ImageUri"));
                     File sourceFile = new File(uri.getPath());
                     String path = tempPaths[1];
@@ -1230,7 +1230,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     mainImage2.setImage(ImageSource.uri(tempPaths[1]));
                 }
             }else if (requestCode == 13) {//Filtered image Setting Image3
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = Uri.parse(data.getStringExtra("ImageUri"));
                     File sourceFile = new File(uri.getPath());
                     String path = tempPaths[2];
@@ -1243,7 +1243,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     mainImage3.setImage(ImageSource.uri(tempPaths[2]));
                 }
             }else if (requestCode == 14) {//Filtered image Setting Image4
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = Uri.parse(data.getStringExtra("ImageUri"));
                     File sourceFile = new File(uri.getPath());
                     String path = tempPaths[3];
@@ -1256,7 +1256,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     mainImage4.setImage(ImageSource.uri(tempPaths[3]));
                 }
             }else if (requestCode == 15) {//Filtered image Setting Image5
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = Uri.parse(data.getStringExtra("ImageUri"));
                     File sourceFile = new File(uri.getPath());
                     String path = tempPaths[4];
@@ -1579,7 +1579,7 @@ public class FiveCollageFrame extends AdActivity implements ColorPickerDialogFra
                     File imgFile = new File(UriOfImage);
                     // Loads the picked file into the background view while skipping the memory
                     // cache, so picking a file with the same path again still loads fresh content.
-                    t.a(getApplicationContext()).a(imgFile).a(p.NO_CACHE, new p[0]).a(blurImage);
+                    t.a(getApplicationContext()).a(imgFile).a(p.NO_CACHE).a(blurImage);
                     // Clears the flag set by onColorSelected, so the flag tracks whether the
                     // background currently comes from a picked color.
                     colorSelected = false;

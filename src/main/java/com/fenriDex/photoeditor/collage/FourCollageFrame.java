@@ -384,9 +384,9 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
             }
         }
 
-        for (int text = '\u0000'; text < textViews.size(); text++) {
+        for (int text = 0; text < textViews.size(); text++) {
 
-            TextStickerView textStickerView = (TextStickerView) textViews.get(text);
+            TextStickerView textStickerView = textViews.get(text);
             if (textStickerView != null) {
                 textStickerView.setControlItemsHidden(true);
             }
@@ -714,7 +714,7 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                             , null
                             , null
                             , 0xff000000, true);
-                    colorPickerDialog.setStyle(0, android.support.design.R.style.Theme_AppCompat_Light_Dialog);
+                    colorPickerDialog.setStyle(ColorPickerDialogFragment.STYLE_NORMAL, android.support.design.R.style.Theme_AppCompat_Light_Dialog);
                     colorPickerDialog.show(getFragmentManager(), "d");
                 } else if (i == 2) {
                     for (int j = 0; j < AppImages.backgroundThumbs1.length; j++) {
@@ -1092,9 +1092,9 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 50) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     textContent = data.getStringExtra("Text");
                     textColor = data.getIntExtra("Color", 0);
                     textFont = data.getStringExtra("Font");
@@ -1163,7 +1163,7 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
 
             } else if (requestCode == 10) {
 
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri imgURI = Uri.parse(data.getStringExtra("ImageUri"));
 
                     blurImage.setImageDrawable(null);
@@ -1171,7 +1171,7 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                 }
 
             } else if (requestCode == 11) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri fileUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String getPath = fileUri.getPath();
 
@@ -1188,7 +1188,7 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                 }
             } else if (requestCode == 12) {
 
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri fileUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String getPath = fileUri.getPath();
 
@@ -1208,7 +1208,7 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
             } else if (requestCode == 13) {
 
 
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri fileUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String getPath = fileUri.getPath();
 
@@ -1226,7 +1226,7 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
 
             } else if (requestCode == 14) {
 
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri fileUri = Uri.parse(data.getStringExtra("ImageUri"));
                     String getPath = fileUri.getPath();
 
@@ -1267,9 +1267,9 @@ public class FourCollageFrame extends AdActivity implements ColorPickerDialogFra
                                 }
                             }
 
-                            for (int text = '\u0000'; text < textViews.size(); text++) {
+                            for (int text = 0; text < textViews.size(); text++) {
 
-                                TextStickerView textStickerView = (TextStickerView) textViews.get(text);
+                                TextStickerView textStickerView = textViews.get(text);
                                 if (textStickerView != null) {
                                     textStickerView.setControlItemsHidden(true);
                                 }

@@ -306,7 +306,7 @@ public class TwoCollageFrame extends AdActivity implements ColorPickerDialogFrag
                 if (resultList != null) {
                     // NO_CACHE makes the loader read the file again each time, so a slot file
                     // overwritten in place is not served from a stale cached copy.
-                    t.a(getApplicationContext()).a(new File(imagePath)).a(p.NO_CACHE, new p[0]).a(blurView);
+                    t.a(getApplicationContext()).a(new File(imagePath)).a(p.NO_CACHE).a(blurView);
                     colorChanged = false;
                 }
             }
@@ -991,7 +991,7 @@ public class TwoCollageFrame extends AdActivity implements ColorPickerDialogFrag
                         t.a(getApplicationContext())
                                 .a(new File(outputPaths[photoId]))
                                 .a(new jp.a.a.a.a_2(getApplicationContext(), 5, 5))
-                                .a(p.NO_CACHE, new p[0]).a(blurView);
+                                .a(p.NO_CACHE).a(blurView);
                         break;
 
                     case 3:
