@@ -753,7 +753,7 @@ public class PIPFrame extends AdActivity {
                             // to offer sharing the saved file.
                             sDialog.setTitleText("Image Saved").setContentText("Share Image?").setConfirmText("Share").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void onClick(SweetAlertDialog sSweetAlertDialogg) {
+                                public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     // Share passes only ImagePath to ShareActivitySingle, without
                                     // the FileName extra that saveCollage sends.
                                     sDialog.cancel();
@@ -777,7 +777,7 @@ public class PIPFrame extends AdActivity {
                     .setCancelText("Exit")
                     .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(SweetAlertDialog sSweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             // Exit leaves without saving anything.
                             finish();
                             showAdOnCount();
