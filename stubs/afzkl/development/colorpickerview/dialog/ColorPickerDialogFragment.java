@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 /**
  * Lets the user mix a colour with red, green and blue sliders (and alpha when asked), shown in a
- * swatch. OK hands the colour to the host activity's {@link ColorPickerDialogListener#onColorSelected(int, int)}; closing the dialog
- * any other way calls {@link ColorPickerDialogListener#onDialogDismissed(int)}. The host activity must implement {@link ColorPickerDialogListener}.
+ * swatch. OK hands the colour to the host activity's
+ * {@link ColorPickerDialogListener#onColorSelected(int, int)}; closing the dialog any other way
+ * calls {@link ColorPickerDialogListener#onDialogDismissed(int)}. The host activity must implement
+ * {@link ColorPickerDialogListener}.
  */
 public class ColorPickerDialogFragment extends DialogFragment {
 
